@@ -1,0 +1,48 @@
+package torrivel.com.pu.module.account.login;
+
+import android.content.Context;
+
+import torrivel.com.pu.common.component.BasePresenter2;
+import torrivel.com.pu.common.component.BaseView;
+import torrivel.com.pu.data.vo.SchoolVO;
+
+public class LoginTaskContract {
+
+    public interface ILoginTaskView extends BaseView<ILoginTaskPresenter> {
+
+        void showToast(String msg, int l);
+
+        void showToast(int resId, int l);
+
+        void loginSuccess();
+
+        String getPassword();
+
+        SchoolVO getSchool();
+
+        String getSchoolId();
+
+        String getSchoolName();
+
+        String getStudentId();
+
+        String getPhoneNumber();
+
+        void setLoginBtnEnable(boolean isEnable);
+
+        Context getContext();
+
+        void hideLoading();
+
+        void showLoading();
+    }
+
+    public abstract static class ILoginTaskPresenter extends BasePresenter2<ILoginTaskView> {
+
+        public abstract void snoLogin();
+
+        public abstract void mobileLogin();
+
+        public abstract void thirdPartLogin(String userIcon, String userName, String sex, String openId, String authType);
+    }
+}
