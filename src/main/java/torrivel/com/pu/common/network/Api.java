@@ -132,6 +132,8 @@ import torrivel.com.pu.module.group.bean.GroupActBean;
  * cached client rooted at the host that adds no device headers.
  */
 public class Api {
+    // Server host of both clients; runs and tests point it at the stand-in server on loopback.
+    public static String HOST = System.getProperty("pu.api.host", "https://api.campus.example:443/");
     private static Retrofit mRetrofit;
     private static ApiInterface mAPI;
     /**
@@ -156,7 +158,7 @@ public class Api {
         // The host prefix and basePath are joined as-is, with no slash trimming. Retrofit rejects
         // a base URL that does not end in "/", so every basePath passed here must end with one, as
         // the BASE_URL_* constants do.
-        String url = "https://api.campus.example:443/" + basePath;
+        String url = HOST + basePath;
 // 新建log拦截器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // LogUtil.sLogSwitch is read each time a client is built here. Changing it affects the
@@ -242,7 +244,7 @@ public class Api {
 // 日志显示级别
         Level level = Level.BASIC;
         // There is no base path here, so ApiInterface paths resolve directly under the host root.
-        String url = "https://api.campus.example:443/";
+        String url = HOST;
 // 新建log拦截器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (LogUtil.sLogSwitch) {

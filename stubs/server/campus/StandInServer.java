@@ -1,0 +1,336 @@
+// Stand-in for the app's server (not the real one): answers the paths Api calls on 127.0.0.1,
+// computing every answer from in-memory state seeded by seed.json and from the request.
+package campus;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class StandInServer {
+    interface Route {
+        JsonObject answer(Req r);
+    }
+
+    /** Form fields and multipart parts (text in form, files in files) plus the token header. */
+    static class Req {
+        final Map<String, String> form = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        String token;
+
+        String f(String key) {
+            String v = form.get(key);
+            return v == null ? "" : v;
+        }
+    }
+
+    /** Ends a call with a non-"0" code and the server's message. */
+    static class Refusal extends RuntimeException {
+        final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final JsonObject db;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Random random = new Random();
+
+    private StandInServer() throws IOException {
+        try (Reader in = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), UTF_8)) {
+            db = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        String login = "/user/login/v1.0.0/";
+        routes.put("/user/homePage/v1.0.0/getOpenScreenAd", r -> {
+            JsonObject ad = find("openScreenAds", "version", r.f("version"), "clientType", r.f("clientType"));
+            return ad == null ? ok("暂无开屏广告", null, null) : ok("成功", "data", ad);
+        });
+        routes.put(login + "snoLogin", r -> {
+            if (find("schools", "id", r.f("sid")) == null) {
+                throw new Refusal("1", "学校不存在");
+            }
+            return login(find("users", "sid", r.f("sid"), "sno", r.f("loginName")), r.f("password"));
+        });
+        routes.put(login + "mobileLogin", r -> login(find("users", "mobile", r.f("mobile")), r.f("password")));
+        routes.put("/user/thirdParty/v1.0.0/saveThirdPartyUserInfo", this::thirdPartyLogin);
+        routes.put(login + "getSchoolList", r -> ok("成功", "schoolList", db.get("schools")));
+        routes.put(login + "getCountryList", r -> ok("成功", "countryList", db.get("countries")));
+        routes.put(login + "getProvinceList", r -> ok("成功", "provinceList", filter("provinces", "countryId", r.f("id"))));
+        routes.put(login + "getCityList", r -> ok("成功", "cityList", filter("cities", "provinceId", r.f("id"))));
+        routes.put(login + "getPhoneValidCodeForInit", this::codeForInit);
+        routes.put(login + "saveInitUser", this::saveInitUser);
+        routes.put("/user/jpush/v1.0.0/saveRegistId", r -> {
+            JsonObject u = user(r);
+            if (r.f("registId").isEmpty()) {
+                throw new Refusal("1", "推送注册号为空");
+            }
+            u.addProperty("registId", r.f("registId"));
+            return ok("保存成功", null, null);
+        });
+        routes.put("/act/actInfo/v1.0.0/getActDetail", r -> {
+            user(r);
+            JsonObject act = find("activities", "id", r.f("actId"));
+            if (act == null) {
+                throw new Refusal("1", "活动不存在");
+            }
+            return ok("成功", "data", act);
+        });
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public static StandInServer start() {
+        try {
+            StandInServer server = new StandInServer();
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private JsonObject login(JsonObject u, String password) {
+        if (u == null) {
+            throw new Refusal("1", "账号不存在");
+        }
+        if (!str(u, "password").equals(password)) {
+            throw new Refusal("1", "密码错误");
+        }
+        return ok("登录成功", "loginInfo", signIn(u));
+    }
+
+    /** Signs in the account bound to (authtype, unionId), creating and binding one the first time. */
+    private JsonObject thirdPartyLogin(Req r) {
+        String type = r.f("authtype");
+        if (!type.matches("wechat|qq") || r.f("unionId").isEmpty()) {
+            throw new Refusal("1", "第三方账号信息不完整");
+        }
+        JsonObject u = find("users", type, r.f("unionId"));
+        if (u == null) {
+            JsonArray users = db.getAsJsonArray("users");
+            long uid = 0;
+            for (JsonElement e : users) {
+                uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsLong());
+            }
+            u = new JsonObject();
+            u.addProperty("uid", uid + 1);
+            u.addProperty(type, r.f("unionId"));
+            u.addProperty("name", r.f("name"));
+            u.addProperty("photo", r.f("face"));
+            u.addProperty("sex", r.f("sex"));
+            u.addProperty("canInit", "0");
+            users.add(u);
+        }
+        return ok("登录成功", "data", signIn(u));
+    }
+
+    private JsonObject codeForInit(Req r) {
+        user(r);
+        String mobile = r.f("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Refusal("1", "手机号格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        return ok("验证码已发送：" + code, null, null);
+    }
+
+    private JsonObject saveInitUser(Req r) {
+        JsonObject u = user(r);
+        String password = r.f("password");
+        String mobile = r.f("mobile");
+        JsonObject holder = find("users", "mobile", mobile);
+        String refusal = !str(u, "uid").equals(r.f("uid")) ? "用户不一致"
+                : password.length() < 6 || password.length() > 15 ? "密码长度应为6到15位"
+                : !password.equals(r.f("verifyPassword")) ? "两次输入的密码不一致"
+                : !r.f("validCode").equals(codes.get(mobile)) ? "验证码错误"
+                : holder != null && holder != u ? "该手机号已被其他账号绑定"
+                : find("countries", "id", r.f("countryId")) == null ? "请选择籍贯"
+                : r.files.get("face") == null ? "请上传头像" : null;
+        if (refusal != null) {
+            throw new Refusal("1", refusal);
+        }
+        codes.remove(mobile);
+        String face = "face/" + str(u, "uid") + ".jpg";
+        files.put("/" + face, r.files.get("face"));
+        u.addProperty("photo", baseUrl() + face);
+        for (String key : new String[]{"password", "email", "mobile", "countryId", "provinceId", "cityId"}) {
+            u.addProperty(key, r.f(key));
+        }
+        u.addProperty("countryName", name("countries", r.f("countryId")));
+        u.addProperty("provinceName", name("provinces", r.f("provinceId")));
+        u.addProperty("cityName", name("cities", r.f("cityId")));
+        u.addProperty("nativePlace", str(u, "countryName") + str(u, "provinceName") + str(u, "cityName"));
+        u.addProperty("canInit", "1");
+        return ok("保存成功", "loginInfo", info(u, r.token));
+    }
+
+    /** The signed-in account of the request's token; refuses a missing or unknown token. */
+    private JsonObject user(Req r) {
+        if (r.token == null || r.token.isEmpty()) {
+            throw new Refusal("401", "请先登录");
+        }
+        JsonObject u = sessions.get(r.token);
+        if (u == null) {
+            throw new Refusal("401", "登录已失效，请重新登录");
+        }
+        return u;
+    }
+
+    private JsonObject signIn(JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, u);
+        return info(u, token);
+    }
+
+    private static JsonObject info(JsonObject u, String token) {
+        JsonObject info = u.deepCopy();
+        info.remove("password");
+        info.addProperty("token", token);
+        return info;
+    }
+
+    private static JsonObject ok(String message, String key, JsonElement value) {
+        JsonObject o = fail("0", message);
+        if (key != null) {
+            o.add(key, value);
+        }
+        return o;
+    }
+
+    private static JsonObject fail(String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Rows of a seeded table whose fields equal the given key/value pairs. */
+    private JsonArray filter(String table, String... keyValues) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            boolean match = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                match &= str(e.getAsJsonObject(), keyValues[i]).equals(keyValues[i + 1]);
+            }
+            if (match) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject find(String table, String... keyValues) {
+        JsonArray rows = filter(table, keyValues);
+        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
+    }
+
+    private String name(String table, String id) {
+        JsonObject row = find(table, "id", id);
+        return row == null ? "" : str(row, "name");
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        // "//user/..." would parse as an authority, so the raw request target is used
+        String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/{2,}", "/");
+        Route route = routes.get(path);
+        byte[] out = files.get(path);
+        int status = 200;
+        if (out == null) {
+            JsonObject answer;
+            try {
+                answer = route != null ? route.answer(read(ex)) : fail("404", "没有这个接口：" + path);
+                status = route != null ? 200 : 404;
+            } catch (Refusal e) {
+                answer = fail(e.code, e.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = fail("500", String.valueOf(e));
+                status = 500;
+            }
+            out = answer.toString().getBytes(UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream body = ex.getResponseBody()) {
+            body.write(out);
+        }
+    }
+
+    private static Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.token = ex.getRequestHeaders().getFirst("x-access-token");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
+            }
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            String boundary = type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : buf.toString("ISO-8859-1").split(Pattern.quote("--" + boundary))) {
+                int cut = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (cut < 0 || !name.find() || name.start() > cut) {
+                    continue;
+                }
+                byte[] value = part.substring(cut + 4, part.length() - 2).getBytes(ISO_8859_1);
+                if (part.substring(0, cut).contains("filename=")) {
+                    r.files.put(name.group(1), value);
+                } else {
+                    r.form.put(name.group(1), new String(value, UTF_8));
+                }
+            }
+        } else {
+            for (String pair : buf.toString("UTF-8").split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    r.form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return r;
+    }
+}
