@@ -1,0 +1,15 @@
+package torrivel.com.pu.data.vo;
+
+public class ActTagVo {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

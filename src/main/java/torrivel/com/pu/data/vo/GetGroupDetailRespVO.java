@@ -1,0 +1,7 @@
+package torrivel.com.pu.data.vo;
+
+public class GetGroupDetailRespVO {
+
+    public static class GroupDetailVO {
+    }
+}

@@ -1,0 +1,12 @@
+package torrivel.com.pu.data.vo;
+
+import java.util.List;
+
+public class GetSchoolGroupRespVO extends BaseRespVO {
+
+    private List<GroupVO> groupList;
+
+    public List<GroupVO> getGroupList() {
+        return groupList;
+    }
+}

@@ -1,0 +1,15 @@
+package torrivel.com.pu.data.vo;
+
+public class ProvinceVO {
+
+    private String id;
+    private String hasLowLevel;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getHasLowLevel() {
+        return hasLowLevel;
+    }
+}
