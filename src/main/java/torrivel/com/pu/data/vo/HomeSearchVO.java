@@ -1,0 +1,4 @@
+package torrivel.com.pu.data.vo;
+
+public class HomeSearchVO {
+}

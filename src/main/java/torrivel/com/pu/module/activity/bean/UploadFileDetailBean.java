@@ -1,0 +1,4 @@
+package torrivel.com.pu.module.activity.bean;
+
+public class UploadFileDetailBean {
+}

@@ -1,0 +1,4 @@
+package torrivel.com.pu.module.group.bean;
+
+public class GroupActBean {
+}
