@@ -23,8 +23,8 @@ public class Session {
     private static LoginInfoVO sLoginInfo;
 
     /**
-     * Returns the cached user. With no cache, it reads the row for the stored uid on every call
-     * without caching it. Returns null when no uid is stored or the read throws.
+     * Returns the cached user. With no cache, it reads the row for the stored uid and caches it, so
+     * logout after a fresh start finds the user. Returns null when no uid is stored or the read throws.
      */
     public synchronized static LoginInfoVO getLoginInfo(Context context) {
 
@@ -34,7 +34,7 @@ public class Session {
                 if (TextUtils.isEmpty(uid)) {
                     return null;
                 }
-                return PuApp.getInstance().getDatabase().loginInfoDao().getCurUser(uid);
+                sLoginInfo = PuApp.getInstance().getDatabase().loginInfoDao().getCurUser(uid);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,7 +57,7 @@ public class Session {
     public synchronized static void logout(Context context) {
         // Push is stopped even when no user is cached.
         JPushInterface.stopPush(context);
-        if (sLoginInfo == null) {
+        if (getLoginInfo(context) == null) {
             return;
         }
 

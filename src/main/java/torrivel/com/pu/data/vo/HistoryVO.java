@@ -1,0 +1,34 @@
+package torrivel.com.pu.data.vo;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "history_search_home")
+public class HistoryVO {
+    @PrimaryKey(autoGenerate = true)
+    private int id;
+    private String name;
+
+    public HistoryVO() {
+    }
+
+    public HistoryVO(String name) {
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
