@@ -1,0 +1,6 @@
+package torrivel.com.pu.common.component;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}
