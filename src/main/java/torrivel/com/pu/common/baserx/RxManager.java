@@ -26,4 +26,8 @@ public class RxManager {
         mDisposables.add(BUS.filter(e -> tag.equals(e[0])).map(e -> e[1])
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer));
     }
+
+    public void clear() {
+        mDisposables.clear();
+    }
 }
