@@ -56,7 +56,7 @@ public class StandInServer {
     }
 
     private final HttpServer http;
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -64,9 +64,7 @@ public class StandInServer {
     private final Random random = new Random();
 
     private StandInServer() throws IOException {
-        try (Reader in = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), UTF_8)) {
-            db = JsonParser.parseReader(in).getAsJsonObject();
-        }
+        reset();
         String login = "/user/login/v1.0.0/";
         routes.put("/user/homePage/v1.0.0/getOpenScreenAd", r -> {
             JsonObject ad = find("openScreenAds", "version", r.f("version"), "clientType", r.f("clientType"));
@@ -114,6 +112,18 @@ public class StandInServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Forgets every change and session: the state is the seed again. */
+    public void reset() {
+        try (Reader in = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), UTF_8)) {
+            db = JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        sessions.clear();
+        codes.clear();
+        files.clear();
     }
 
     public String baseUrl() {

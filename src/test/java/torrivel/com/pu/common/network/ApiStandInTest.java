@@ -1,16 +1,11 @@
 package torrivel.com.pu.common.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import campus.StandInServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.baserx.RxSubscriber;
 import torrivel.com.pu.common.utils.DeviceInfoUtil;
 import torrivel.com.pu.data.vo.HomeBannerVO;
@@ -25,26 +21,15 @@ import torrivel.com.pu.module.account.login.LoginRespVO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiStandInTest {
-    private static StandInServer server;
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        Api.HOST = server.baseUrl();
+    @Before
+    public void startServer() {
+        TestServer.fresh();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper until the reference is set, as the app's main thread would. */
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static <T> T await(AtomicReference<T> ref) {
+        TestServer.await(() -> ref.get() != null);
         return ref.get();
     }
 
@@ -63,7 +48,7 @@ public class ApiStandInTest {
     }
 
     @Test
-    public void openScreenAdForTheAppVersionComesBackParsed() throws Exception {
+    public void openScreenAdForTheAppVersionComesBackParsed() {
         AtomicReference<Object> result = new AtomicReference<>();
         Api.getOpenScreenAd(DeviceInfoUtil.getAppVersion(context), "0").subscribeWith(this.<HomeBannerVO>subscriber(result));
         HomeBannerVO ad = (HomeBannerVO) await(result);
@@ -72,7 +57,7 @@ public class ApiStandInTest {
     }
 
     @Test
-    public void wrongPasswordGivesTheServersMessage() throws Exception {
+    public void wrongPasswordGivesTheServersMessage() {
         AtomicReference<LoginRespVO> result = new AtomicReference<>();
         Api.snoLogin("f1c97a0e81c24e98adb1ebdadca0699b", "2020001", "wrong-pass", new Callback<LoginRespVO>() {
             @Override
@@ -91,7 +76,7 @@ public class ApiStandInTest {
     }
 
     @Test
-    public void handleResultTurnsANonZeroCodeIntoOnErrorWithTheMessage() throws Exception {
+    public void handleResultTurnsANonZeroCodeIntoOnErrorWithTheMessage() {
         AtomicReference<Object> result = new AtomicReference<>();
         Api.getActDetail("unknown-token", "A1001").subscribeWith(subscriber(result));
         assertEquals("error: 登录已失效，请重新登录", await(result));

@@ -1,0 +1,40 @@
+package torrivel.com.pu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
+import campus.StandInServer;
+import torrivel.com.pu.common.network.Api;
+
+/**
+ * One stand-in server for the whole run (Api caches its Rx client with the host it first sees); each
+ * test starts from the seed state.
+ */
+public final class TestServer {
+    private static StandInServer server;
+
+    public static synchronized StandInServer fresh() {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        server.reset();
+        Api.HOST = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, as the app's main thread would. */
+    public static boolean await(Supplier<Boolean> done) {
+        for (int i = 0; i < 500 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return done.get();
+    }
+}
