@@ -1,4 +1,12 @@
 package torrivel.com.pu.data.vo;
 
-public class ProvinceListRespVO {
+import java.util.List;
+
+public class ProvinceListRespVO extends BaseRespVO {
+
+    private List<ProvinceVO> provinceList;
+
+    public List<ProvinceVO> getProvinceList() {
+        return provinceList;
+    }
 }

@@ -149,9 +149,10 @@ public class SchoolSelectActivity extends BaseActivity {
                 // -100 means no school starts with the touched letter, and the list is then left
                 // where it is.
                 int position = -100;
-                int iSize = mData.size();
+                List<SchoolVO> shown = mSearchData.isEmpty() ? mData : mSearchData;
+                int iSize = shown.size();
                 for (int i = 0; i < iSize; i++) {
-                    SchoolVO vo = mData.get(i);
+                    SchoolVO vo = shown.get(i);
                     // Empty letter strings are skipped so substring(0, 1) cannot throw.
                     if (vo.getNameZhLetter().length() > 0) {
                         String firstLetter = vo.getNameZhLetter().substring(0, 1);
@@ -201,20 +202,17 @@ public class SchoolSelectActivity extends BaseActivity {
      * 添加分组标题
      */
     private void addItemDecoration(boolean search) {
-        // Replaces the decoration at index 0 with one bound to the list now shown. It does nothing
-        // while no decoration is attached.
-        if (mRecyclerViewSchool != null && mRecyclerViewSchool.getItemDecorationCount() > 0) {
-            RecyclerView.ItemDecoration itemDecoration = mRecyclerViewSchool.getItemDecorationAt(0);
-            if (itemDecoration != null) {
-                mRecyclerViewSchool.removeItemDecoration(itemDecoration);
+        // Replaces the decoration at index 0, if any, with one bound to the list now shown.
+        if (mRecyclerViewSchool != null) {
+            if (mRecyclerViewSchool.getItemDecorationCount() > 0) {
+                mRecyclerViewSchool.removeItemDecorationAt(0);
             }
             mRecyclerViewSchool.addItemDecoration(new TitleItemDecoration<SchoolVO>(this, search ? mSearchData : mData) {
 
                 @Override
                 public String getFirstChar(SchoolVO data) {
-                    // Only values longer than one character give a title letter; others give an
-                    // empty string.
-                    return data.getNameZhLetter().length() > 1 ? data.getNameZhLetter().substring(0, 1) : "";
+                    // An empty letter string gives an empty title.
+                    return data.getNameZhLetter().length() > 0 ? data.getNameZhLetter().substring(0, 1) : "";
                 }
             });
 

@@ -261,6 +261,8 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
         } else {
             mPhoneEt.setVisibility(View.GONE);
             ivEmpty1.setVisibility(View.GONE);
+            ivEmpty2.setVisibility(View.VISIBLE);
+            vView4.setVisibility(View.VISIBLE);
             vView3.setVisibility(View.VISIBLE);
             mSchoolTv.setVisibility(View.VISIBLE);
             mStudentIdEt.setVisibility(View.VISIBLE);
