@@ -130,6 +130,17 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The last verification code sent to mobile: what that phone would receive by SMS. */
+    public String sentCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The push registration id kept for the account with this uid ("" when none). */
+    public String registId(long uid) {
+        JsonObject u = find("users", "uid", String.valueOf(uid));
+        return u == null ? "" : str(u, "registId");
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -19,10 +19,24 @@ public final class TestServer {
     public static synchronized StandInServer fresh() {
         if (server == null) {
             server = StandInServer.start();
+            retrofitAsOnDevice();
         }
         server.reset();
         Api.HOST = server.baseUrl();
         return server;
+    }
+
+    /** Retrofit hands Callback results to the main thread only when it sees Dalvik, as on the device. */
+    private static void retrofitAsOnDevice() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestServer.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's main thread would. */
