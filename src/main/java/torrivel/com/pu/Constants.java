@@ -2,7 +2,7 @@ package torrivel.com.pu;
 
 /**
  * Event tags are compared as plain strings, so two constants sharing a value would be
- * indistinguishable. Elsewhere, PrivacyTipActivity stores the app version under
+ * indistinguishable. Elsewhere, PrivacyTipActivity stores the installed app version under
  * REMEBER_PRIVACY_INFO, and any non-empty value there skips the privacy screen.
  */
 public class Constants {

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.mob.MobSDK;
 import com.tencent.smtt.sdk.QbSdk;
 
+import torrivel.com.pu.common.utils.DeviceInfoUtil;
 import torrivel.com.pu.common.utils.GDLocationUtil;
 import torrivel.com.pu.common.utils.SharedPreferenceUtil;
 import torrivel.com.pu.common.utils.StringSpanUtils;
@@ -62,7 +63,7 @@ public class PrivacyTipActivity extends AppCompatActivity {
             }
         });
         agreeTv.setOnClickListener(v -> {
-            SharedPreferenceUtil.putString(this, Constants.REMEBER_PRIVACY_INFO, SharedPreferenceUtil.getAppVersion(this));
+            SharedPreferenceUtil.putString(this, Constants.REMEBER_PRIVACY_INFO, DeviceInfoUtil.getAppVersion(this));
             // 设置隐私政策已展示且用户已同意
             AMapLocationClient.updatePrivacyShow(this, true, true);
             AMapLocationClient.updatePrivacyAgree(this, true);

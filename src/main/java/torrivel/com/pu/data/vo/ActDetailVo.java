@@ -2,9 +2,34 @@ package torrivel.com.pu.data.vo;
 
 public class ActDetailVo {
 
+    private String title;
+    private String startTime;
+    private String endTime;
+    private String addr;
+    private String description;
     private String signUpLat;
     private String signUpLong;
     private String signUpR;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 
     public String getSignUpLat() {
         return signUpLat;
