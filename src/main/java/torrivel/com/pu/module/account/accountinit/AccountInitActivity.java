@@ -97,9 +97,8 @@ public class AccountInitActivity extends BaseActivity implements AccountInitCont
 
     @OnClick(R.id.layout_choose_photo)
     public void choosePhoto() {
-        // forResult(int) has an overload naming a class the build lacks, so the one with animations is used
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE)
-                .selectionMode(PictureConfig.SINGLE).forResult(REQUEST_AVATAR, 0, 0);
+                .selectionMode(PictureConfig.SINGLE).forResult(REQUEST_AVATAR);
     }
 
     @Override
