@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,13 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import torrivel.com.pu.common.network.Api;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.login.LoginActivity;
-import torrivel.com.pu.module.account.login.LoginRespVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
@@ -96,20 +90,7 @@ public class MainActivityTest {
     @Test
     public void deepLinkOpensThatActivitysDetail() {
         TestServer.fresh();
-        AtomicReference<LoginRespVO> login = new AtomicReference<>();
-        Api.snoLogin("f1c97a0e81c24e98adb1ebdadca0699b", "2020001", "123456", new Callback<LoginRespVO>() {
-            @Override
-            public void onResponse(Call<LoginRespVO> call, Response<LoginRespVO> response) {
-                login.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<LoginRespVO> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        TestServer.await(() -> login.get() != null);
-        Session.setLoginInfo(context, login.get().getLoginInfo());
+        TestServer.signIn("2020001", "123456");
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pu://app/open?code=activityDetail&desc=A1001"));
         assertEquals(MainActivity.class.getName(), context.getPackageManager().resolveActivity(link, 0).activityInfo.name);

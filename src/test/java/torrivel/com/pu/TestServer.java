@@ -4,10 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import campus.StandInServer;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import torrivel.com.pu.common.network.Api;
+import torrivel.com.pu.data.Session;
+import torrivel.com.pu.module.account.login.LoginInfoVO;
+import torrivel.com.pu.module.account.login.LoginRespVO;
 
 /**
  * One stand-in server for the whole run (Api caches its Rx client with the host it first sees); each
@@ -50,5 +58,24 @@ public final class TestServer {
             }
         }
         return done.get();
+    }
+
+    /** Signs in at the seed's first school through Api, as the login screen does, and keeps the user in the Session. */
+    public static LoginInfoVO signIn(String sno, String password) {
+        AtomicReference<LoginRespVO> login = new AtomicReference<>();
+        Api.snoLogin("f1c97a0e81c24e98adb1ebdadca0699b", sno, password, new Callback<LoginRespVO>() {
+            @Override
+            public void onResponse(Call<LoginRespVO> call, Response<LoginRespVO> response) {
+                login.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<LoginRespVO> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        await(() -> login.get() != null);
+        Session.setLoginInfo(RuntimeEnvironment.getApplication(), login.get().getLoginInfo());
+        return login.get().getLoginInfo();
     }
 }

@@ -19,27 +19,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.internal.ButterKnifeClicks;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import campus.StandInServer;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.network.Api;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
-import torrivel.com.pu.module.account.login.LoginRespVO;
 import torrivel.com.pu.module.home.view.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,20 +62,7 @@ public class AccountInitActivityTest {
     public void setUpWithAvatarRegionAndVerifiedPhoneSubmitsAndGoesHome() throws Exception {
         StandInServer server = TestServer.fresh();
         ButterKnifeClicks.enable();
-        AtomicReference<LoginRespVO> login = new AtomicReference<>();
-        Api.snoLogin("f1c97a0e81c24e98adb1ebdadca0699b", "2020002", "654321", new Callback<LoginRespVO>() {
-            @Override
-            public void onResponse(Call<LoginRespVO> call, Response<LoginRespVO> response) {
-                login.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<LoginRespVO> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        assertTrue(TestServer.await(() -> login.get() != null));
-        Session.setLoginInfo(RuntimeEnvironment.getApplication(), login.get().getLoginInfo());
+        TestServer.signIn("2020002", "654321");
 
         AccountInitActivity a = Robolectric.buildActivity(AccountInitActivity.class).setup().get();
         click(a.mChoosePhotoLayout);
