@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.widget.TitleItemDecoration;
 import torrivel.com.pu.data.vo.SchoolVO;
+import torrivel.com.pu.module.account.login.LoginActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSelectActivityTest {
@@ -32,7 +34,10 @@ public class SchoolSelectActivityTest {
     @SuppressWarnings("unchecked")
     public void listWithLetterTitlesSideBarJumpInTheShownListSearchAndPick() {
         TestServer.fresh();
-        SchoolSelectActivity a = Robolectric.buildActivity(SchoolSelectActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.seletctSchool();
+        Intent open = shadowOf(login).getNextStartedActivityForResult().intent;
+        SchoolSelectActivity a = Robolectric.buildActivity(SchoolSelectActivity.class, open).setup().get();
         assertTrue(TestServer.await(() -> a.mRecyclerViewSchool.getAdapter().getItemCount() == 4));
         assertEquals(1, a.mRecyclerViewSchool.getItemDecorationCount());
         TitleItemDecoration<SchoolVO> titles = (TitleItemDecoration<SchoolVO>) a.mRecyclerViewSchool.getItemDecorationAt(0);
@@ -61,8 +66,8 @@ public class SchoolSelectActivityTest {
         a.mRecyclerViewSchool.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity shadow = shadowOf(a);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        SchoolVO picked = (SchoolVO) shadow.getResultIntent().getSerializableExtra(SchoolSelectActivity.DATA_KEY);
-        assertEquals("滨海职业技术学院", picked.getName());
         assertTrue(a.isFinishing());
+        shadowOf(login).receiveResult(open, Activity.RESULT_OK, shadow.getResultIntent());
+        assertEquals("滨海职业技术学院", login.mSchoolTv.getText().toString());
     }
 }
