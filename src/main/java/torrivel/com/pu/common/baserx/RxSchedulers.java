@@ -19,8 +19,7 @@ public class RxSchedulers {
     public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult() {
         return upstream -> upstream.flatMap(r -> "0".equals(r.getCode()) && r.getData() != null
                 ? Observable.just(r.getData()) : Observable.<T>error(new Exception(r.getMessage())))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .compose(RxSchedulers.<T>io_main());
     }
 
     public static <T> ObservableTransformer<T, T> io_main() {
