@@ -9,6 +9,7 @@ import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
 import torrivel.com.pu.module.account.login.LoginActivity;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.activity.view.MyActivityManagementActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
@@ -35,6 +36,10 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_ACTIVITY_DETAIL.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
             ActDetailActivity.start(activity, linkParam);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && "myActivityManagement".equals(linkAddress)) {
+            MyActivityManagementActivity.start(activity);
             return true;
         }
         return false;

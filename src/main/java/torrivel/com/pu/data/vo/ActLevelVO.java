@@ -1,4 +1,14 @@
 package torrivel.com.pu.data.vo;
 
 public class ActLevelVO {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

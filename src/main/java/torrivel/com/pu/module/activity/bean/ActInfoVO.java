@@ -296,4 +296,32 @@ public class ActInfoVO implements Serializable {
     public void setCannotModifyBoolean(boolean cannotModifyBoolean) {
         this.cannotModifyBoolean = cannotModifyBoolean;
     }
+
+    public String getActId() {
+        return actId;
+    }
+
+    public String getActIntroduction() {
+        return actIntroduction;
+    }
+
+    public String getLevelNames() {
+        return levelNames;
+    }
+
+    public String getActGradeNames() {
+        return actGradeNames;
+    }
+
+    public String getActProfessionalNames() {
+        return actProfessionalNames;
+    }
+
+    public String getLogoPhotoUrl() {
+        return logoPhotoUrl;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
+    }
 }

@@ -46,4 +46,40 @@ public class ModifyActInfoNoFullBean {
     public String getSignUpLat() {
         return signUpLat;
     }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setSignupStartTime(String signupStartTime) {
+        this.signupStartTime = signupStartTime;
+    }
+
+    public void setSignupEndTime(String signupEndTime) {
+        this.signupEndTime = signupEndTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setAddr(String addr) {
+        this.addr = addr;
+    }
+
+    public void setSignUpPlace(String signUpPlace) {
+        this.signUpPlace = signUpPlace;
+    }
+
+    public void setSignUpLong(String signUpLong) {
+        this.signUpLong = signUpLong;
+    }
+
+    public void setSignUpLat(String signUpLat) {
+        this.signUpLat = signUpLat;
+    }
 }

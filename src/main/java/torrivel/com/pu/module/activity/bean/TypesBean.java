@@ -18,4 +18,10 @@ public class TypesBean {
     public List<TypesBean> getTypes() {
         return types;
     }
+
+    /** The name the options picker shows. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

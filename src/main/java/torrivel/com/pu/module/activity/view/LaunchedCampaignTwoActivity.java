@@ -588,7 +588,7 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
             this.groupList[i] = group_name;
             this.groupID[i] = id;
         }
-        if (!canModifyFullBoolean) {
+        if (!canModifyFullBoolean && !isBack) {
             if (groupList.size() == 1) {
                 tv_group.setText(this.groupList[0]);
                 tv_group.setTag(this.groupID[0]);
@@ -599,7 +599,7 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
                 tv_group.setTag(R.id.active_tribe, "");
             }
         }
-        if (!isBack) {
+        if (!isBack && !canModifyFullBoolean) {
             if (groupList.size() == 1) {
                 tv_group.setText(this.groupList[0]);
                 tv_group.setTag(this.groupID[0]);

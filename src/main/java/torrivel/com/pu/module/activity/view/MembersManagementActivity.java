@@ -328,7 +328,7 @@ public class MembersManagementActivity extends BaseActivity2 {
                             showFirstTab_membersManageActivity = false;
                             //第二个
                             String auditUrl = "https://h5.campus.example/gth5/#/audit?actID=" + actId + "&token=" + token;
-                            mWebView.loadUrl(auditUrl);
+                            webView_simple_second.loadUrl(auditUrl);
                             try {
                                 vp.setCurrentItem(1);
                             } catch (Exception e) {
