@@ -100,8 +100,266 @@ public class StandInServer {
             }
             return ok("成功", "data", act);
         });
+        organiseRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+    }
+
+    // Organising activities: the user's activities, the launch choices, saving, editing, attachments.
+    private void organiseRoutes() {
+        String act = "/act/";
+        routes.put(act + "activity/v1.0.0/getMyActivitySearchList", r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : filter("activities", "startUser", str(user(r), "uid"))) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "title").contains(r.f("keyword")) && (r.f("status").isEmpty() || str(a, "status").equals(r.f("status")))) {
+                    mine.add(managed(a));
+                }
+            }
+            return ok("成功", "data", page(mine, r));
+        });
+        routes.put(act + "actInfo/v1.0.0/getActStatusById", r -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", str(owned(r, r.f("actId")), "status"));
+            return ok("成功", "data", status);
+        });
+        routes.put(act + "activity/v1.0.0/getActivityModifyDetail", r -> ok("成功", "data", modifyDetail(owned(r, r.f("activityId")))));
+        routes.put(act + "activity/v1.0.0/getActivityEditDetail", r -> ok("成功", "data", modifyDetail(owned(r, r.f("activityId")))));
+        routes.put(act + "actGroup/v1.0.0/getActGroupList", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : db.getAsJsonArray("actGroups")) {
+                if (g.getAsJsonObject().getAsJsonArray("members").contains(user(r).get("uid"))) {
+                    groups.add(g);
+                }
+            }
+            return ok("成功", "data", groups);
+        });
+        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> ok("成功", "data", list(r, "actTypes")));
+        routes.put(act + "actTag/v1.0.0/getActTagList", r -> ok("成功", "data", list(r, "actTags")));
+        routes.put(act + "actLevel/v1.0.0/getActLevelList", r -> ok("成功", "data", list(r, "actLevels")));
+        routes.put(act + "actInfo/v1.0.0/getGpsR", r -> ok("成功", "data", db.get("gpsRanges")));
+        routes.put(act + "sysOrg/v1.0.0/getCollegeAndClassInfoByUser", r -> {
+            user(r);
+            JsonObject org = new JsonObject();
+            org.add("collegeList", db.get("colleges"));
+            org.add("classList", db.get("classes"));
+            return ok("成功", "data", org);
+        });
+        routes.put(act + "actconfig/v1.0.0/getFirstReviewPerson", r -> {
+            user(r);
+            JsonObject group = find("actGroups", "id", r.f("gid"));
+            if (group == null) {
+                throw new Refusal("1", "部落不存在");
+            }
+            return ok("成功", "data", group.get("reviewers"));
+        });
+        routes.put(act + "actInfo/v1.0.0/saveActivity", r -> {
+            JsonObject u = user(r);
+            if (r.files.get("logo") == null) {
+                throw new Refusal("1", "请上传活动logo");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", "A" + (3001 + db.getAsJsonArray("activities").size()));
+            a.addProperty("startUser", str(u, "uid"));
+            store(a, r);
+            db.getAsJsonArray("activities").add(a);
+            return ok("发起成功，等待审核", null, null);
+        });
+        routes.put(act + "activity/v1.0.0/updateActivity", r -> {
+            JsonObject a = owned(r, r.f("actId"));
+            if (!str(a, "status").matches("1101|1201")) {
+                throw new Refusal("1", "活动当前状态无法修改");
+            }
+            store(a, r);
+            return ok("修改成功，等待审核", null, null);
+        });
+        routes.put(act + "activity/v1.0.0/ActivityEdit", r -> {
+            JsonObject a = owned(r, r.f("activityId"));
+            String refusal = !str(a, "status").equals("1203") ? "活动当前状态无法修改"
+                    : times(r) ? null : "请完整填写活动时间";
+            if (refusal != null || r.f("addr").isEmpty()) {
+                throw new Refusal("1", refusal != null ? refusal : "请输入活动地点");
+            }
+            for (String key : new String[]{"signupStartTime", "signupEndTime", "startTime", "endTime", "addr", "signUpPlace", "signUpLong", "signUpLat"}) {
+                if (r.form.containsKey(key)) {
+                    a.addProperty(key, r.f(key));
+                }
+            }
+            return ok("修改成功", null, null);
+        });
+        routes.put(act + "scanCode/v1.0.0/saveActivityFileInfo", r -> {
+            JsonObject a = owned(r, r.f("activityId"));
+            JsonObject upload = find("uploads", "uuid", r.f("uuid").toLowerCase());
+            if (upload == null || upload.has("activityId")) {
+                throw new Refusal("1", "二维码已失效，请重新上传");
+            }
+            upload.addProperty("activityId", str(a, "id"));
+            upload.addProperty("fileBelong", r.f("fileBelong"));
+            upload.addProperty("uploadTime", "刚刚");
+            if ("3".equals(r.f("fileBelong"))) {
+                JsonArray members = a.has("members") ? a.getAsJsonArray("members") : new JsonArray();
+                for (JsonElement sno : upload.getAsJsonArray("snos")) {
+                    JsonObject m = find("users", "sno", sno.getAsString());
+                    if (m != null && !members.contains(m.get("uid"))) {
+                        members.add(m.get("uid"));
+                    }
+                }
+                a.add("members", members);
+            }
+            return ok("上传成功", null, null);
+        });
+        routes.put(act + "scanCode/v1.0.0/getUploadFileDetail", r -> {
+            JsonArray files = filter("uploads", "activityId", str(owned(r, r.f("activityId")), "id"));
+            if (files.size() == 0) {
+                throw new Refusal("1", "暂无附件");
+            }
+            return ok("成功", "data", files.get(files.size() - 1));
+        });
+    }
+
+    /** One page (1-based "page", 10 rows) of a list. */
+    private static JsonArray page(JsonArray all, Req r) {
+        int page = r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    private JsonElement list(Req r, String table) {
+        user(r);
+        return db.get(table);
+    }
+
+    /** The activity with this id that the request's user started; refuses any other. */
+    private JsonObject owned(Req r, String id) {
+        JsonObject a = find("activities", "id", id);
+        if (a == null || !str(a, "startUser").equals(str(user(r), "uid"))) {
+            throw new Refusal("1", "活动不存在");
+        }
+        return a;
+    }
+
+    /** A list row: what the organiser may do follows the state (1101 rejected, 1201 to review, 1203 sign-up ...). */
+    private static JsonObject managed(JsonObject a) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"id", "title", "status", "signWay", "signUpType"}) {
+            row.addProperty(key, str(a, key));
+        }
+        row.addProperty("linkType", "0");
+        row.addProperty("linkAddress", "activityDetail");
+        int status = Integer.parseInt(str(a, "status"));
+        row.addProperty("modifyLever", status == 1101 || status == 1201 ? "1" : status == 1203 ? "2" : "0");
+        String open = status >= 1203 && status != 1209 ? "1" : "0";
+        for (String key : new String[]{"memberManage", "triviaManage", "bulletinManage", "fileManage"}) {
+            row.addProperty(key, open);
+        }
+        return row;
+    }
+
+    private static boolean times(Req r) {
+        return !r.f("signupStartTime").isEmpty() && !r.f("signupEndTime").isEmpty() && !r.f("startTime").isEmpty() && !r.f("endTime").isEmpty();
+    }
+
+    /** Checks a launch or full edit and writes it into the activity, which then waits for review. */
+    private void store(JsonObject a, Req r) {
+        JsonObject group = find("actGroups", "id", r.f("gid"));
+        String refusal = r.f("title").isEmpty() ? "请输入活动名称"
+                : find("actLevels", "id", r.f("levelId")) == null ? "请选择活动级别"
+                : type(db.getAsJsonArray("actTypes"), r.f("actTypeId")) == null ? "请选择活动分类"
+                : !times(r) ? "请完整填写活动时间"
+                : r.f("addr").isEmpty() ? "请输入活动地点"
+                : group == null ? "请选择活动归属部落"
+                : r.f("tagIds").isEmpty() ? "请选择活动标签"
+                : reviewer(group, r.f("firstCheckId")) == null ? "请选择审核人"
+                : r.f("signUpType").isEmpty() ? "请选择报名方式"
+                : "2".equals(r.f("signWay")) && (r.f("signupLat").isEmpty() || r.f("signUpR").isEmpty()) ? "请选择签到位置和范围" : null;
+        if (refusal != null) {
+            throw new Refusal("1", refusal);
+        }
+        String[][] fields = {{"title", "title"}, {"level", "levelId"}, {"type", "actTypeId"}, {"description", "description"},
+                {"allowClassIds", "allowClassIds"}, {"allowCollegeIds", "allowCollegeIds"}, {"signupStartTime", "signupStartTime"},
+                {"signupEndTime", "signupEndTime"}, {"startTime", "startTime"}, {"endTime", "endTime"}, {"allowUserCount", "allowUserCount"},
+                {"addr", "addr"}, {"gid", "gid"}, {"tagIds", "tagIds"}, {"firstCheckId", "firstCheckId"}, {"signUpType", "signUpType"},
+                {"signWay", "signWay"}, {"signUpLong", "signupLong"}, {"signUpLat", "signupLat"}, {"signUpPlace", "signUpPlace"},
+                {"signUpR", "signUpR"}, {"allowSignOut", "allowSignOut"}};
+        for (String[] f : fields) {
+            a.addProperty(f[0], r.f(f[1]).replace(", ", ","));
+        }
+        if (r.files.get("logo") != null) {
+            String logo = "logo/" + str(a, "id") + ".jpg";
+            files.put("/" + logo, r.files.get("logo"));
+            a.addProperty("logo", baseUrl() + logo);
+        }
+        a.addProperty("status", "1201");
+        names(a);
+    }
+
+    /** The names shown with an organised activity, from its ids. */
+    private void names(JsonObject a) {
+        a.addProperty("levelName", name("actLevels", str(a, "level")));
+        JsonObject type = type(db.getAsJsonArray("actTypes"), str(a, "type"));
+        a.addProperty("typeName", type == null ? "" : str(type, "name"));
+        JsonArray tags = new JsonArray();
+        for (String id : str(a, "tagIds").split(",")) {
+            JsonObject tag = find("actTags", "id", id);
+            if (tag != null) {
+                tags.add(tag);
+            }
+        }
+        a.add("tagNames", tags);
+    }
+
+    private static JsonObject type(JsonArray types, String id) {
+        for (JsonElement e : types) {
+            JsonObject t = e.getAsJsonObject();
+            JsonObject found = str(t, "id").equals(id) ? t : type(t.getAsJsonArray("types"), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** An activity as the editors read it: names joined by "," beside the ids. */
+    private JsonObject modifyDetail(JsonObject a) {
+        JsonObject d = a.deepCopy();
+        StringBuilder tagNames = new StringBuilder();
+        StringBuilder colors = new StringBuilder();
+        for (JsonElement t : a.getAsJsonArray("tagNames")) {
+            tagNames.append(tagNames.length() == 0 ? "" : ",").append(str(t.getAsJsonObject(), "name"));
+            colors.append(colors.length() == 0 ? "" : ",").append(str(t.getAsJsonObject(), "color"));
+        }
+        d.addProperty("tagNames", tagNames.toString());
+        d.addProperty("tagColors", colors.toString());
+        d.addProperty("allowCollegeNames", names("colleges", str(a, "allowCollegeIds")));
+        d.addProperty("allowClassNames", names("classes", str(a, "allowClassIds")));
+        JsonObject group = find("actGroups", "id", str(a, "gid"));
+        d.addProperty("groupName", group == null ? "" : str(group, "group_name"));
+        d.addProperty("currentAuditUid", str(a, "firstCheckId"));
+        d.addProperty("currentAuditName", reviewer(group, str(a, "firstCheckId")));
+        return d;
+    }
+
+    /** The name of the group's first reviewer with this id, or null. */
+    private static String reviewer(JsonObject group, String id) {
+        for (JsonElement p : group == null ? new JsonArray() : group.getAsJsonArray("reviewers")) {
+            if (str(p.getAsJsonObject(), "first").equals(id)) {
+                return str(p.getAsJsonObject(), "firstName");
+            }
+        }
+        return null;
+    }
+
+    private String names(String table, String ids) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty()) {
+                sb.append(sb.length() == 0 ? "" : ",").append(name(table, id));
+            }
+        }
+        return sb.toString();
     }
 
     public static StandInServer start() {
@@ -124,6 +382,11 @@ public class StandInServer {
         sessions.clear();
         codes.clear();
         files.clear();
+        for (JsonElement a : db.getAsJsonArray("activities")) {
+            if (a.getAsJsonObject().has("startUser")) {
+                names(a.getAsJsonObject());
+            }
+        }
     }
 
     public String baseUrl() {

@@ -16,10 +16,12 @@ import torrivel.com.pu.common.utils.ToastUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.data.vo.ManagementActivityVo;
 import torrivel.com.pu.module.activity.adapter.MyActivityManagementAdapter;
+import torrivel.com.pu.module.activity.bean.ActInfoVO;
 
 /**
  * The activities the user organises, with their state and row actions. Tapping a row checks its
- * current state and opens the full or partial editor. The list reloads each time the screen shows.
+ * current state and opens the full or partial editor; the header starts a new launch. The list
+ * reloads each time the screen shows.
  */
 public class MyActivityManagementActivity extends BaseActivity2 {
     private MyActivityManagementAdapter adapter;
@@ -41,6 +43,8 @@ public class MyActivityManagementActivity extends BaseActivity2 {
     @Override
     public void initView() {
         setTitle("活动管理");
+        setRightMenuText("发起活动");
+        findViewById(R.id.tv_right_header).setOnClickListener(v -> LaunchedCampaignActivity.start(this, new ActInfoVO()));
         RecyclerView rv = findViewById(R.id.rv_my_activity_management);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyActivityManagementAdapter(R.layout.item_my_activity_management);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.component.BaseActivity2;
-import torrivel.com.pu.module.qrcode.QRCodeScanActivity;
+//TEMPQR import torrivel.com.pu.module.qrcode.QRCodeScanActivity;
 
 /**
  * How to upload a file from a computer (an attachment, or a member list with file belonging "3"),
@@ -49,9 +49,9 @@ public class UploadAttachmentSecondPageActivity extends BaseActivity2 {
                 + "3. 点击下方按钮扫描该二维码，完成上传");
         findViewById(R.id.btn_scan_upload).setOnClickListener(v -> {
             if (importMembers) {
-                QRCodeScanActivity.start_imortMember(this, actId, fileBelong, signUpType, showFirstTab);
+                //TEMPQR QRCodeScanActivity.start_imortMember(this, actId, fileBelong, signUpType, showFirstTab);
             } else {
-                QRCodeScanActivity.start(this, actId, fileBelong, signUpType);
+                //TEMPQR QRCodeScanActivity.start(this, actId, fileBelong, signUpType);
             }
             finish();
         });
