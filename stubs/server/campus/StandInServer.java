@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,12 +19,21 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -62,6 +72,8 @@ public class StandInServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
+    /** How long a personal or activity QR code stays good (they renew every minute). */
+    static final long CODE_LIFE_MS = 2 * 60 * 1000;
 
     private StandInServer() throws IOException {
         reset();
@@ -99,6 +111,75 @@ public class StandInServer {
                 throw new Refusal("1", "活动不存在");
             }
             return ok("成功", "data", act);
+        });
+        routes.put("/user/frontPage/v1.0.0/getQRCode", r -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("uid", str(user(r), "uid"));
+            code.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+            return ok("成功", "data", new JsonPrimitive(des(code.toString())));
+        });
+        routes.put("/user/visit/v1.0.0/getVisitorDetail", r -> {
+            user(r);
+            JsonObject u = find("users", "uid", r.f("visitorId"));
+            if (u == null) {
+                throw new Refusal("1", "用户不存在");
+            }
+            JsonObject detail = new JsonObject();
+            for (String key : new String[]{"name", "photo", "schoolName", "cname", "personalitySignature"}) {
+                detail.addProperty(key, str(u, key));
+            }
+            return ok("成功", "data", detail);
+        });
+        routes.put("/act/actInfo/v1.0.0/selectBeSignAdminActList", r -> {
+            JsonArray acts = new JsonArray();
+            for (JsonElement e : filter("actAdmins", "uid", str(user(r), "uid"))) {
+                JsonObject act = find("activities", "id", str(e.getAsJsonObject(), "actId"));
+                JsonObject vo = new JsonObject();
+                for (String key : new String[]{"id", "logo", "title", "startTime", "endTime"}) {
+                    vo.addProperty(key, str(act, key));
+                }
+                vo.addProperty("signUpTime", str(act, "startTime"));
+                vo.addProperty("signOutTime", str(act, "endTime"));
+                acts.add(vo);
+            }
+            return ok("成功", "data", acts);
+        });
+        routes.put("/act/actInfo/v1.0.0/signInOrOut", r -> {
+            if (find("actAdmins", "actId", r.f("actId"), "uid", str(user(r), "uid")) == null) {
+                throw new Refusal("1", "您不是该活动的管理员");
+            }
+            return ok(sign(r.f("actId"), r.f("memberId"), r.f("codeTime"))[1], null, null);
+        });
+        routes.put("/act/activity/v2.0.0/signInOrOut", r -> {
+            String uid = str(user(r), "uid");
+            String[] done = sign(r.f("activityId"), uid, r.f("qrCodeTimestamp"));
+            JsonObject result = new JsonObject();
+            result.addProperty("type", done[0]);
+            result.addProperty("activityId", r.f("activityId"));
+            result.addProperty("activityName", str(find("activities", "id", r.f("activityId")), "title"));
+            result.addProperty("signTime", done[2]);
+            return ok(done[1], "data", result);
+        });
+        routes.put("/act/scanCode/v1.0.0/saveActivityFileInfo", r -> {
+            if (find("actAdmins", "actId", r.f("activityId"), "uid", str(user(r), "uid")) == null) {
+                throw new Refusal("1", "您不是该活动的管理员");
+            }
+            JsonObject file = find("uploads", "uuid", r.f("uuid"));
+            if (file == null || file.has("actId")) {
+                throw new Refusal("1", file == null ? "二维码无效，请在网页重新上传" : "该附件已被保存");
+            }
+            file.addProperty("actId", r.f("activityId"));
+            file.addProperty("fileBelong", r.f("fileBelong"));
+            file.addProperty("uploadTime", now());
+            return ok("保存成功", null, null);
+        });
+        routes.put("/act/scanCode/v1.0.0/getUploadFileDetail", r -> {
+            user(r);
+            JsonArray files = filter("uploads", "actId", r.f("activityId"));
+            if (files.size() == 0) {
+                throw new Refusal("1", "该活动暂无附件");
+            }
+            return ok("成功", "data", files.get(files.size() - 1));
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -289,6 +370,49 @@ public class StandInServer {
     private String name(String table, String id) {
         JsonObject row = find(table, "id", id);
         return row == null ? "" : str(row, "name");
+    }
+
+    /** Signs uid in to act, or out when already in, by a code made at codeTime; gives type, message, time. */
+    private String[] sign(String actId, String uid, String codeTime) {
+        if (find("activities", "id", actId) == null) {
+            throw new Refusal("1", "活动不存在");
+        }
+        if (!codeTime.matches("\\d{1,18}") || Math.abs(System.currentTimeMillis() - Long.parseLong(codeTime)) > CODE_LIFE_MS) {
+            throw new Refusal("1", "二维码已过期，请刷新后重试");
+        }
+        if (find("actMembers", "actId", actId, "uid", uid) == null) {
+            throw new Refusal("1", "该用户未参加此活动");
+        }
+        JsonObject record = find("signRecords", "actId", actId, "uid", uid);
+        if (record != null && record.has("signOutTime")) {
+            throw new Refusal("1", "已签退，无需重复操作");
+        }
+        String time = now();
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("actId", actId);
+            record.addProperty("uid", uid);
+            record.addProperty("signInTime", time);
+            db.getAsJsonArray("signRecords").add(record);
+            return new String[]{"1", "签到成功", time};
+        }
+        record.addProperty("signOutTime", time);
+        return new String[]{"2", "签退成功", time};
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    /** The app's personal QR text: DES (ECB, PKCS5) with the app's key, Base64. */
+    private static String des(String plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("pu#qr@20".getBytes(UTF_8))));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

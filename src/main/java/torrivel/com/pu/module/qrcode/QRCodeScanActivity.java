@@ -249,7 +249,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
 
         // Fixed prefixes are tested before the DES decrypt attempt. Any text that matches none of
         // them is shown as a toast.
-        if(!result.startsWith("http")){
+        if(!result.startsWith("http") || result.startsWith("http://campus-qr.example/QRCode?param=")){
             LogUtil.d("===========parse qrcode:" + result);
             if(result.startsWith("http://campus-qr.example/QRCode?param=") || result.startsWith("shopQrscan:")){
             }else if(result.startsWith("activitySignInOutQrCode:")){//活动签到所用二维码

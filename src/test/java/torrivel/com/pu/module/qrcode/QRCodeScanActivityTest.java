@@ -1,0 +1,178 @@
+package torrivel.com.pu.module.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.ButterKnifeClicks;
+import torrivel.com.pu.R;
+import torrivel.com.pu.TestServer;
+import torrivel.com.pu.common.utils.ClickUtil;
+import torrivel.com.pu.common.utils.DesUtil;
+import torrivel.com.pu.common.utils.QRcodeUtils;
+import torrivel.com.pu.data.Session;
+import torrivel.com.pu.module.activity.view.ActivityCodeResultAct;
+import torrivel.com.pu.module.activity.view.UploadCompleteActivity;
+import torrivel.com.pu.module.mine.view.MyQrCodeActivity;
+import torrivel.com.pu.module.mine.view.OtherPersonCenterActivity;
+import torrivel.com.pu.module.webview.WebviewActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class QRCodeScanActivityTest {
+    private static final String UPLOAD = "pugt://attachment.upload/7C9E6679-7425-40DE-944B-E07FC1F90AE7";
+
+    @Before
+    public void setUp() {
+        TestServer.fresh();
+        ButterKnifeClicks.enable();
+        TestServer.signIn("2020001", "123456");
+    }
+
+    @After
+    public void signOut() {
+        Session.logout(RuntimeEnvironment.getApplication());
+    }
+
+    /** The scanner as the home page opens it, with its list of activities to sign in loaded. */
+    private static QRCodeScanActivity open(Intent intent) {
+        QRCodeScanActivity a = Robolectric.buildActivity(QRCodeScanActivity.class, intent).setup().get();
+        assertTrue(TestServer.await(() -> a.findViewById(R.id.tv_right_header).getVisibility() == View.VISIBLE));
+        return a;
+    }
+
+    private static QRCodeScanActivity open() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class));
+    }
+
+    /** Holds the code in front of the camera: one frame. */
+    private static void scan(QRCodeScanActivity a, String text) {
+        a.zxingview.decodeQRCode(QRcodeUtils.setupQRcode(text, a));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String personalCode(String uid, long timestamp) throws Exception {
+        return DesUtil.encrypt(new JSONObject().put("uid", uid).put("timestamp", "" + timestamp).toString());
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity a) {
+        assertTrue(TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T follow(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the activity to sign people in to from the header's list. */
+    private static void pickSignActivity(QRCodeScanActivity a) {
+        click(a.findViewById(R.id.tv_right_header));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        RecyclerView list = (RecyclerView) pop.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void personalCodeOpensThatPersonsProfile() throws Exception {
+        QRCodeScanActivity a = open();
+        scan(a, personalCode("1002", System.currentTimeMillis()));
+        OtherPersonCenterActivity profile = follow(next(a), OtherPersonCenterActivity.class);
+        assertTrue(a.isFinishing());
+        assertTrue(TestServer.await(() -> text(profile, R.id.tv_name_other_person).equals("lisi")));
+        assertEquals("样例学院 外国语学院", text(profile, R.id.tv_school_other_person));
+    }
+
+    @Test
+    public void signInModeSignsThePersonInAndShowsTheResult() throws Exception {
+        QRCodeScanActivity a = open();
+        pickSignActivity(a);
+        assertEquals("校园歌手大赛", text(a, R.id.tv_qrcode_scan_tips));
+        scan(a, personalCode("1002", System.currentTimeMillis()));
+        assertTrue(TestServer.await(() -> "1002 签到成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void activityCodeSignsTheUserInAndShowsTheResultScreen() {
+        QRCodeScanActivity a = open();
+        scan(a, "activitySignInOutQrCode:A1001&" + System.currentTimeMillis());
+        ActivityCodeResultAct result = follow(next(a), ActivityCodeResultAct.class);
+        assertTrue(a.isFinishing());
+        assertEquals("签到成功", text(result, R.id.tv_result_act_code));
+        assertEquals("校园歌手大赛", text(result, R.id.tv_name_act_code));
+    }
+
+    @Test
+    public void uploadCodeAttachesTheFileAndShowsUploadComplete() {
+        Activity attachments = Robolectric.buildActivity(Activity.class).setup().get();
+        QRCodeScanActivity.start(attachments, "A1001", "1", "1");
+        QRCodeScanActivity a = open(shadowOf(attachments).getNextStartedActivity());
+        scan(a, UPLOAD);
+        UploadCompleteActivity done = follow(next(a), UploadCompleteActivity.class);
+        assertTrue(a.isFinishing());
+        assertTrue(TestServer.await(() -> text(done, R.id.tv_file_upload_complete).startsWith("活动策划书.docx（36KB）")));
+        click(done.findViewById(R.id.btn_upload_complete));
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void webLinkOpensTheWebPage() {
+        QRCodeScanActivity a = open();
+        scan(a, "https://h5.campus.example/signup?id=7 扫码报名");
+        Intent web = next(a);
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.campus.example/signup?id=7", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void otherTextShowsAsAMessageAndHelpPopsUp() {
+        QRCodeScanActivity a = open();
+        scan(a, "hello campus");
+        assertEquals("hello campus", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        click(a.findViewById(R.id.btn_code_how_to_use));
+        PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(help.isShowing());
+        help.getContentView().findViewById(R.id.btn_qrcode_instruction_use).performClick();
+        assertFalse(help.isShowing());
+    }
+}
