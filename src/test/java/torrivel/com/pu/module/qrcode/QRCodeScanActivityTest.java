@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -174,5 +176,53 @@ public class QRCodeScanActivityTest {
         assertTrue(help.isShowing());
         help.getContentView().findViewById(R.id.btn_qrcode_instruction_use).performClick();
         assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void aCodeShownByMyQrCodeIsReadBackByTheScanner() {
+        MyQrCodeActivity mine = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
+        ImageView code = mine.findViewById(R.id.user_qrcode);
+        assertTrue(TestServer.await(() -> code.getDrawable() != null));
+        QRCodeScanActivity a = open();
+        a.zxingview.decodeQRCode(((BitmapDrawable) code.getDrawable()).getBitmap());
+        assertEquals("1001", follow(next(a), OtherPersonCenterActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void signInModeSignsOutNextPausesBetweenScansAndRefusesStaleOrForeignCodes() throws Exception {
+        QRCodeScanActivity a = open();
+        pickSignActivity(a);
+        String lisi = personalCode("1002", System.currentTimeMillis());
+        String[] expected = {"1002 签到成功", "1002 签退成功", "1002 已签退，无需重复操作"};
+        for (String message : expected) {
+            scan(a, lisi);
+            assertTrue(TestServer.await(() -> message.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+            int shown = ShadowToast.shownToastCount();
+            scan(a, lisi); // still in view while the message shows: not read again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(shown, ShadowToast.shownToastCount());
+        }
+        scan(a, personalCode("1003", System.currentTimeMillis()));
+        assertTrue(TestServer.await(() -> "1003 该用户未参加此活动".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        scan(a, personalCode("1001", System.currentTimeMillis() - 10 * 60 * 1000));
+        assertTrue(TestServer.await(() -> "1001 二维码已过期，请刷新后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
+    public void refusedActivityAndUploadCodesAndAppCodesKeepTheScannerOpen() {
+        String stale = "activitySignInOutQrCode:A1001&" + (System.currentTimeMillis() - 10 * 60 * 1000);
+        String[] codes = {"http://campus-qr.example/QRCode?param=eyJ0eXBlIjoiMSJ9", "shopQrscan:S01", "activitySignInOutQrCode:A1001", stale, UPLOAD};
+        String[] messages = {null, null, null, "", "您不是该活动的管理员"}; // "": any message
+        for (int i = 0; i < codes.length; i++) {
+            ShadowToast.reset();
+            QRCodeScanActivity a = open(); // opened from home: no activity of one's own to attach a file to
+            scan(a, codes[i]);
+            String message = messages[i];
+            assertTrue(TestServer.await(() -> message == null || ShadowToast.getLatestToast() != null));
+            assertTrue(message == null ? ShadowToast.getLatestToast() == null : ShadowToast.getTextOfLatestToast().toString().contains(message));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertFalse(a.isFinishing());
+        }
     }
 }
