@@ -56,5 +56,20 @@ public class ActivityMainVo {
     }
 
     public static class TagNamesBean {
+        private String id;
+        private String name;
+        private String color;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getColor() {
+            return color;
+        }
     }
 }
