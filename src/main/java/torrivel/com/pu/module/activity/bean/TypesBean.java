@@ -7,6 +7,14 @@ public class TypesBean {
     private String name;
     private List<TypesBean> types;
 
+    public TypesBean() {
+    }
+
+    public TypesBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }
