@@ -18,7 +18,11 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -37,6 +41,8 @@ public class StandInServer {
     static class Req {
         final Map<String, String> form = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
+        /** Every file part of a name, in the order sent (files keeps the last one). */
+        final Map<String, List<byte[]>> fileLists = new HashMap<>();
         String token;
 
         String f(String key) {
@@ -99,6 +105,53 @@ public class StandInServer {
                 throw new Refusal("1", "活动不存在");
             }
             return ok("成功", "data", act);
+        });
+        String act = "/act/";
+        routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
+            user(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("activities")) {
+                JsonObject a = e.getAsJsonObject();
+                if ((r.f("typeId").isEmpty() || str(a, "typeId").equals(r.f("typeId"))) && str(a, "title").contains(r.f("actName"))) {
+                    rows.add(a);
+                }
+            }
+            return ok("成功", "data", page(rows, r));
+        });
+        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> {
+            user(r);
+            return ok("成功", "data", db.get("actTypes"));
+        });
+        routes.put(act + "actInfo/v1.0.0/getActMemberList", r -> ok("成功", "data", page(ofActivity(r, "actMembers"), r)));
+        routes.put(act + "eval/v1.0.0/getActEvalList", r -> ok("成功", "data", page(ofActivity(r, "evaluations"), r)));
+        routes.put(act + "tidbit/v1.0.0/getActTriviaList", r -> ok("成功", "data", page(ofActivity(r, "trivia"), r)));
+        routes.put(act + "tidbit/v1.0.0/addTrivia", r -> {
+            JsonObject u = user(r);
+            if (find("activities", "id", r.f("actId")) == null) {
+                throw new Refusal("1", "活动不存在");
+            }
+            if (r.f("content").trim().isEmpty()) {
+                throw new Refusal("1", "请完善花絮内容");
+            }
+            JsonArray pics = new JsonArray();
+            for (byte[] pic : r.fileLists.getOrDefault("pics", new ArrayList<>())) {
+                String path = "tidbit/" + UUID.randomUUID() + ".jpg";
+                files.put("/" + path, pic);
+                pics.add(baseUrl() + path);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", UUID.randomUUID().toString());
+            t.addProperty("actId", r.f("actId"));
+            t.addProperty("realName", str(u, "realName"));
+            t.addProperty("face", str(u, "photo"));
+            t.addProperty("content", r.f("content"));
+            t.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.add("pics", pics);
+            JsonArray trivia = new JsonArray();
+            trivia.add(t);
+            trivia.addAll(db.getAsJsonArray("trivia"));
+            db.add("trivia", trivia);
+            return ok("发布成功", null, null);
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -281,6 +334,26 @@ public class StandInServer {
         return rows;
     }
 
+    /** Rows of a table that belong to the request's activity (actId), for a signed-in user. */
+    private JsonArray ofActivity(Req r, String table) {
+        user(r);
+        if (find("activities", "id", r.f("actId")) == null) {
+            throw new Refusal("1", "活动不存在");
+        }
+        return filter(table, "actId", r.f("actId"));
+    }
+
+    /** The request's page (from 1) of all rows, pageSize rows a page (10 when not sent). */
+    private static JsonArray page(JsonArray all, Req r) {
+        int page = r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"));
+        int size = r.f("pageSize").isEmpty() ? 10 : Integer.parseInt(r.f("pageSize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
     private JsonObject find(String table, String... keyValues) {
         JsonArray rows = filter(table, keyValues);
         return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
@@ -340,6 +413,7 @@ public class StandInServer {
                 byte[] value = part.substring(cut + 4, part.length() - 2).getBytes(ISO_8859_1);
                 if (part.substring(0, cut).contains("filename=")) {
                     r.files.put(name.group(1), value);
+                    r.fileLists.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
                 } else {
                     r.form.put(name.group(1), new String(value, UTF_8));
                 }
