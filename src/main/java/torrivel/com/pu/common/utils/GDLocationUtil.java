@@ -2,6 +2,9 @@ package torrivel.com.pu.common.utils;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -12,20 +15,25 @@ import com.amap.api.maps.model.LatLng;
 import torrivel.com.pu.PuApp;
 
 /**
- * One-shot locating over the AMap location client.
+ * One-shot locating over the AMap location client. When AMap gives no fix (an error, or no answer
+ * within FALLBACK_MS), the device's own newest last known location is handed over instead.
  */
 public class GDLocationUtil {
+    public static final long FALLBACK_MS = 10000;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static AMapLocationClient sClient;
     private static MyLocationListener sPending;
-    // Registered with the client; hands a fix (or null when locating failed) to the pending caller.
+    // Registered with the client; hands a fix (or the fallback when locating failed) to the pending caller.
     private static final AMapLocationListener sListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            MyLocationListener listener = sPending;
-            sPending = null;
-            if (listener != null) {
-                listener.result(location != null && location.getErrorCode() == 0 ? location : null);
-            }
+            deliver(location != null && location.getErrorCode() == 0 ? location : null);
+        }
+    };
+    private static final Runnable sFallback = new Runnable() {
+        @Override
+        public void run() {
+            deliver(null);
         }
     };
 
@@ -54,12 +62,44 @@ public class GDLocationUtil {
         if (sClient == null) {
             init(PuApp.getInstance());
         }
+        sPending = listener;
         if (sClient == null) {
+            deliver(null);
             return;
         }
-        sPending = listener;
+        MAIN.removeCallbacks(sFallback);
+        MAIN.postDelayed(sFallback, FALLBACK_MS);
         sClient.stopLocation();
         sClient.startLocation();
+    }
+
+    private static void deliver(AMapLocation fix) {
+        MAIN.removeCallbacks(sFallback);
+        MyLocationListener listener = sPending;
+        sPending = null;
+        if (listener != null) {
+            listener.result(fix != null ? fix : lastKnown());
+        }
+    }
+
+    /**
+     * The newest last known location of the device's enabled providers, or null (none, or no
+     * location permission).
+     */
+    private static AMapLocation lastKnown() {
+        LocationManager lm = (LocationManager) PuApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        try {
+            for (String provider : lm.getProviders(true)) {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) {
+                    best = l;
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return best == null ? null : new AMapLocation(best);
     }
 
     /**

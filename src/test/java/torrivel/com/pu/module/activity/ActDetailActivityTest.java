@@ -1,0 +1,101 @@
+package torrivel.com.pu.module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static torrivel.com.pu.module.activity.ActTestViews.click;
+import static torrivel.com.pu.module.activity.ActTestViews.row;
+import static torrivel.com.pu.module.activity.ActTestViews.text;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+
+import java.time.Duration;
+
+import butterknife.internal.ButterKnifeClicks;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import torrivel.com.pu.R;
+import torrivel.com.pu.TestServer;
+import torrivel.com.pu.common.utils.GDLocationUtil;
+import torrivel.com.pu.module.activity.view.ActDetailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActDetailActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.fresh();
+        ButterKnifeClicks.enable();
+        TestServer.signIn("2020001", "123456");
+    }
+
+    static ActDetailActivity open(String actId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActDetailActivity.class).putExtra("actId", actId);
+        return Robolectric.buildActivity(ActDetailActivity.class, intent).setup().get();
+    }
+
+    static RecyclerView list(ActDetailActivity a, int tab) {
+        return (RecyclerView) a.getSupportFragmentManager().getFragments().get(tab).getView();
+    }
+
+    @Test
+    public void detailShowsTheActivityAndItsMembersEvaluationsAndTrivia() {
+        ActDetailActivity a = open("A1001");
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestServer.await(() -> "校园歌手大赛".equals(text(root, R.id.tv_title_act_detail))
+                && list(a, 0).getAdapter().getItemCount() == 2 && list(a, 1).getAdapter().getItemCount() == 1
+                && list(a, 2).getAdapter().getItemCount() == 1));
+        assertEquals("地点：大学生活动中心", text(root, R.id.tv_addr_act_detail));
+        assertEquals("张三", text(row(list(a, 0), 0), R.id.tv_name));
+        assertEquals("李四", text(row(list(a, 0), 1), R.id.tv_name));
+        click(a.findViewById(R.id.tv_tab_evaluations));
+        assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
+        assertEquals("气氛很好，期待明年。", text(row(list(a, 1), 0), R.id.tv_user_evaluation));
+        assertEquals("彩排现场", text(row(list(a, 2), 0), R.id.tv_trivia_content));
+    }
+
+    @Test
+    public void signInByLocationTellsInsideFromOutsideTheRange() {
+        // As the app's start does once privacy is agreed; AMap then gives no fix on this host, so the
+        // device's own location (set through the shadow LocationManager) is what the app reads
+        AMapLocationClient.updatePrivacyShow(app, true, true);
+        AMapLocationClient.updatePrivacyAgree(app, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActDetailActivity a = open("A1001");
+        View root = a.getWindow().getDecorView();
+        assertTrue(TestServer.await(() -> "校园歌手大赛".equals(text(root, R.id.tv_title_act_detail))));
+
+        // the sign-in point is 30.2741,120.1551 with a 200 m range
+        assertEquals("您在签到范围内（）", signIn(a, 30.2750, 120.1551));
+        assertEquals("您不在签到范围内（）", signIn(a, 30.2800, 120.1551));
+    }
+
+    private static String signIn(ActDetailActivity a, double lat, double lng) {
+        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        click(a.findViewById(R.id.tv_position_sign));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GDLocationUtil.FALLBACK_MS));
+        return text(a.getWindow().getDecorView(), R.id.tv_sign_result);
+    }
+}
