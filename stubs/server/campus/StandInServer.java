@@ -21,9 +21,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -47,6 +49,8 @@ public class StandInServer {
     static class Req {
         final Map<String, String> form = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
+        /** Every file part of a name, in the order sent (files keeps the last one). */
+        final Map<String, List<byte[]>> fileLists = new HashMap<>();
         String token;
 
         String f(String key) {
@@ -162,7 +166,8 @@ public class StandInServer {
             return ok(done[1], "data", result);
         });
         routes.put("/act/scanCode/v1.0.0/saveActivityFileInfo", r -> {
-            if (find("actAdmins", "actId", r.f("activityId"), "uid", str(user(r), "uid")) == null) {
+            if (find("actAdmins", "actId", r.f("activityId"), "uid", str(user(r), "uid")) == null
+                    && find("activities", "id", r.f("activityId"), "startUser", str(user(r), "uid")) == null) {
                 throw new Refusal("1", "您不是该活动的管理员");
             }
             JsonObject file = find("uploads", "uuid", r.f("uuid"));
@@ -177,7 +182,11 @@ public class StandInServer {
                 if (m != null && find("actMembers", "actId", r.f("activityId"), "uid", str(m, "uid")) == null) {
                     JsonObject member = new JsonObject();
                     member.addProperty("actId", r.f("activityId"));
-                    member.addProperty("uid", str(m, "uid"));
+                    member.add("uid", m.get("uid"));
+                    member.addProperty("realName", str(m, "realName"));
+                    member.addProperty("face", str(m, "photo"));
+                    member.addProperty("userStatus", "1");
+                    member.addProperty("userType", "0");
                     db.getAsJsonArray("actMembers").add(member);
                 }
             }
@@ -190,6 +199,55 @@ public class StandInServer {
                 throw new Refusal("1", "该活动暂无附件");
             }
             return ok("成功", "data", files.get(files.size() - 1));
+        });
+        String act = "/act/";
+        routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
+            user(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("activities")) {
+                JsonObject a = e.getAsJsonObject();
+                // activities still in review (1101 rejected, 1201/1202 reviewing) are not public yet
+                if ((r.f("typeId").isEmpty() || str(a, "typeId").equals(r.f("typeId"))) && str(a, "title").contains(r.f("actName"))
+                        && !str(a, "status").matches("1101|1201|1202")) {
+                    rows.add(a);
+                }
+            }
+            return ok("成功", "data", page(rows, r));
+        });
+        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> {
+            user(r);
+            return ok("成功", "data", db.get("actTypes"));
+        });
+        routes.put(act + "actInfo/v1.0.0/getActMemberList", r -> ok("成功", "data", page(ofActivity(r, "actMembers"), r)));
+        routes.put(act + "eval/v1.0.0/getActEvalList", r -> ok("成功", "data", page(ofActivity(r, "evaluations"), r)));
+        routes.put(act + "tidbit/v1.0.0/getActTriviaList", r -> ok("成功", "data", page(ofActivity(r, "trivia"), r)));
+        routes.put(act + "tidbit/v1.0.0/addTrivia", r -> {
+            JsonObject u = user(r);
+            if (find("activities", "id", r.f("actId")) == null) {
+                throw new Refusal("1", "活动不存在");
+            }
+            if (r.f("content").trim().isEmpty()) {
+                throw new Refusal("1", "请完善花絮内容");
+            }
+            JsonArray pics = new JsonArray();
+            for (byte[] pic : r.fileLists.getOrDefault("pics", new ArrayList<>())) {
+                String path = "tidbit/" + UUID.randomUUID() + ".jpg";
+                files.put("/" + path, pic);
+                pics.add(baseUrl() + path);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", UUID.randomUUID().toString());
+            t.addProperty("actId", r.f("actId"));
+            t.addProperty("realName", str(u, "realName"));
+            t.addProperty("face", str(u, "photo"));
+            t.addProperty("content", r.f("content"));
+            t.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.add("pics", pics);
+            JsonArray trivia = new JsonArray();
+            trivia.add(t);
+            trivia.addAll(db.getAsJsonArray("trivia"));
+            db.add("trivia", trivia);
+            return ok("发布成功", null, null);
         });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
@@ -224,7 +282,6 @@ public class StandInServer {
             }
             return ok("成功", "data", groups);
         });
-        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> ok("成功", "data", list(r, "actTypes")));
         routes.put(act + "actTag/v1.0.0/getActTagList", r -> ok("成功", "data", list(r, "actTags")));
         routes.put(act + "actLevel/v1.0.0/getActLevelList", r -> ok("成功", "data", list(r, "actLevels")));
         routes.put(act + "actInfo/v1.0.0/getGpsR", r -> ok("成功", "data", db.get("gpsRanges")));
@@ -253,10 +310,6 @@ public class StandInServer {
             a.addProperty("startUser", str(u, "uid"));
             store(a, r);
             db.getAsJsonArray("activities").add(a);
-            JsonObject admin = new JsonObject();
-            admin.addProperty("actId", str(a, "id"));
-            admin.addProperty("uid", str(u, "uid"));
-            db.getAsJsonArray("actAdmins").add(admin);
             return ok("发起成功，等待审核", null, null);
         });
         routes.put(act + "activity/v1.0.0/updateActivity", r -> {
@@ -281,16 +334,6 @@ public class StandInServer {
             }
             return ok("修改成功", null, null);
         });
-    }
-
-    /** One page (1-based "page", 10 rows) of a list. */
-    private static JsonArray page(JsonArray all, Req r) {
-        int page = r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
-            rows.add(all.get(i));
-        }
-        return rows;
     }
 
     private JsonElement list(Req r, String table) {
@@ -610,6 +653,26 @@ public class StandInServer {
         return rows;
     }
 
+    /** Rows of a table that belong to the request's activity (actId), for a signed-in user. */
+    private JsonArray ofActivity(Req r, String table) {
+        user(r);
+        if (find("activities", "id", r.f("actId")) == null) {
+            throw new Refusal("1", "活动不存在");
+        }
+        return filter(table, "actId", r.f("actId"));
+    }
+
+    /** The request's page (from 1) of all rows, pageSize rows a page (10 when not sent). */
+    private static JsonArray page(JsonArray all, Req r) {
+        int page = r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"));
+        int size = r.f("pageSize").isEmpty() ? 10 : Integer.parseInt(r.f("pageSize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
     private JsonObject find(String table, String... keyValues) {
         JsonArray rows = filter(table, keyValues);
         return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
@@ -712,6 +775,7 @@ public class StandInServer {
                 byte[] value = part.substring(cut + 4, part.length() - 2).getBytes(ISO_8859_1);
                 if (part.substring(0, cut).contains("filename=")) {
                     r.files.put(name.group(1), value);
+                    r.fileLists.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
                 } else {
                     r.form.put(name.group(1), new String(value, UTF_8));
                 }

@@ -11,21 +11,23 @@ import static torrivel.com.pu.module.activity.Organise.tapInDialog;
 import static torrivel.com.pu.module.activity.Organise.toast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -74,21 +76,25 @@ public class LaunchedCampaignActivityTest {
         assertTrue(message, toast(message));
     }
 
-    /** The AMap privacy consent the splash reports on every start. */
-    static void consentToLocation() {
-        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
-    }
-
-    /** Hands a fix to the listener the app registered with AMap, as the location service would. */
-    static void locate(double lat, double lng, String address) throws Exception {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAddress(address);
-        Field listener = GDLocationUtil.class.getDeclaredField("sListener");
-        listener.setAccessible(true);
-        ((AMapLocationListener) listener.get(null)).onLocationChanged(fix);
+    /**
+     * Opens the map screen where the host has a GPS fix (AMap gives none here, so GDLocationUtil
+     * hands over the device's last location) and confirms it, returning its result to the caller.
+     */
+    static void locate(Activity caller, double lat, double lng) {
+        Intent toMap = shadowOf(caller).getNextStartedActivityForResult().intent;
+        AMapLocationClient.updatePrivacyShow(caller, true, true);
+        AMapLocationClient.updatePrivacyAgree(caller, true);
+        LocationManager lm = (LocationManager) caller.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AMapLocationActivity map = Robolectric.buildActivity(AMapLocationActivity.class, toMap).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GDLocationUtil.FALLBACK_MS));
+        click(map.findViewById(R.id.btn_confirm_location));
+        shadowOf(caller).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     @Test
@@ -152,13 +158,8 @@ public class LaunchedCampaignActivityTest {
         click(three.findViewById(R.id.locationSigned_radioBtn));
         refuses(three, "请跳转地图定位获取准确位置！");
         click(three.findViewById(R.id.loaciotnAddressImage_ll));
-        Intent toMap = shadowOf(three).getNextStartedActivityForResult().intent;
-        consentToLocation();
-        AMapLocationActivity map = Robolectric.buildActivity(AMapLocationActivity.class, toMap).setup().get();
-        locate(30.2741, 120.1551, "工程训练中心北门");
-        click(map.findViewById(R.id.btn_confirm_location));
-        shadowOf(three).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("工程训练中心北门", ((EditText) three.findViewById(R.id.loaciotnAddress_tv)).getText().toString());
+        locate(three, 30.2741, 120.1551);
+        assertEquals("30.2741,120.1551", ((EditText) three.findViewById(R.id.loaciotnAddress_tv)).getText().toString());
         refuses(three, "请选择打卡范围！");
         click(three.findViewById(R.id.ll_xuanzefanwei));
         pick(1);

@@ -34,7 +34,6 @@ import torrivel.com.pu.common.network.Api;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.data.vo.RespVO;
 import torrivel.com.pu.module.activity.bean.ModifyLaucherActBean;
-import torrivel.com.pu.module.activity.view.AMapLocationActivity;
 import torrivel.com.pu.module.activity.view.LaunchedCampaignActivity;
 import torrivel.com.pu.module.activity.view.LaunchedCampaignThreeActivity;
 import torrivel.com.pu.module.activity.view.LaunchedCampaignTwoActivity;
@@ -122,12 +121,7 @@ public class ModifyActivityTest {
         ((TextView) edit.findViewById(R.id.et_act_site)).setText("图书馆一楼");
 
         click(edit.findViewById(R.id.ll_sign_place));
-        Intent toMap = shadowOf(edit).getNextStartedActivityForResult().intent;
-        LaunchedCampaignActivityTest.consentToLocation();
-        AMapLocationActivity map = Robolectric.buildActivity(AMapLocationActivity.class, toMap).setup().get();
-        LaunchedCampaignActivityTest.locate(30.2790, 120.1600, "图书馆");
-        click(map.findViewById(R.id.btn_confirm_location));
-        shadowOf(edit).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        LaunchedCampaignActivityTest.locate(edit, 30.279, 120.16);
         click(edit.findViewById(R.id.btn_save));
         assertTrue(toast("修改成功"));
         assertTrue(edit.isFinishing());
@@ -135,7 +129,7 @@ public class ModifyActivityTest {
         ModifyLaucherActBean a = stored("A2002");
         assertEquals("图书馆一楼", a.getAddr());
         assertEquals("2024-05-22 18:00", a.getEndTime());
-        assertEquals("图书馆", a.getSignUpPlace());
+        assertEquals("30.279,120.16", a.getSignUpPlace());
         assertEquals("30.279", a.getSignUpLat());
     }
 }

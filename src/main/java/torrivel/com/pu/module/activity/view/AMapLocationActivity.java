@@ -1,6 +1,7 @@
 package torrivel.com.pu.module.activity.view;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -11,7 +12,7 @@ import torrivel.com.pu.common.utils.GDLocationUtil;
 import torrivel.com.pu.common.utils.ToastUtil;
 
 /**
- * Locates the device through AMap and, on confirm, returns "latitude", "longitude" and "address"
+ * Locates the device through AMap (GDLocationUtil falls back to the device's own last location) and, on confirm, returns "latitude", "longitude" and "address"
  * as strings with RESULT_OK.
  */
 public class AMapLocationActivity extends BaseActivity2 {
@@ -26,13 +27,18 @@ public class AMapLocationActivity extends BaseActivity2 {
     public void initPresenter() {
     }
 
+    /** The fix's address, or its coordinates when the fix carries none (the device's own location). */
+    private static String address(AMapLocation l) {
+        return TextUtils.isEmpty(l.getAddress()) ? l.getLatitude() + "," + l.getLongitude() : l.getAddress();
+    }
+
     @Override
     public void initView() {
         setTitle("选择位置");
         TextView tvAddress = findViewById(R.id.tv_location_address);
         GDLocationUtil.getCurrentLocation(l -> {
             location = l;
-            tvAddress.setText(l == null ? "定位失败，请检查定位权限后重试" : l.getAddress());
+            tvAddress.setText(l == null ? "定位失败，请检查定位权限后重试" : address(l));
         });
         findViewById(R.id.btn_confirm_location).setOnClickListener(v -> {
             if (location == null) {
@@ -42,7 +48,7 @@ public class AMapLocationActivity extends BaseActivity2 {
             Intent data = new Intent();
             data.putExtra("latitude", String.valueOf(location.getLatitude()));
             data.putExtra("longitude", String.valueOf(location.getLongitude()));
-            data.putExtra("address", location.getAddress());
+            data.putExtra("address", address(location));
             setResult(RESULT_OK, data);
             finish();
         });
