@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -420,5 +421,41 @@ public class OrganiseActivitiesTest {
         scan(scanner, "7C9E6679-7425-40DE-944B-E07FC1F90AE7");
         UploadCompleteActivity done = follow(scanner, UploadCompleteActivity.class);
         assertTrue(TestServer.await(() -> text(done, R.id.tv_file_upload_complete).startsWith("活动策划书.docx（36KB）")));
+    }
+
+    /** Step two's type picker: the second and third wheels follow the first, and the deepest pick is kept. */
+    @Test
+    public void typeWheelsFollowTheTypeTree() {
+        LaunchedCampaignTwoActivity two = Robolectric.buildActivity(LaunchedCampaignTwoActivity.class,
+                new Intent(list, LaunchedCampaignTwoActivity.class).putExtra("actInfoVO", new ActInfoVO())).setup().get();
+        List<NumberPicker> w = new ArrayList<>();
+        assertTrue(TestServer.await(() -> { // the tree arrives from the server after the screen opens
+            click(two.findViewById(R.id.ll_act_type));
+            w.clear();
+            wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), w);
+            return w.get(0).getMaxValue() == 2;
+        }));
+        w.get(0).scrollBy(0, -w.get(0).getHeight() / 3);
+        w.get(0).scrollBy(0, -w.get(0).getHeight() / 3);
+        assertEquals(View.GONE, w.get(1).getVisibility());
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("学术讲座 ", text(two, R.id.tv_act_type));
+        click(two.findViewById(R.id.ll_act_type));
+        w.clear();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), w);
+        w.get(0).scrollBy(0, -w.get(0).getHeight() / 3);
+        assertEquals(View.VISIBLE, w.get(2).getVisibility());
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("志愿公益 环保 植树 ", text(two, R.id.tv_act_type));
+        assertEquals("T211", two.findViewById(R.id.tv_act_type).getTag());
+    }
+
+    static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheels(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }
