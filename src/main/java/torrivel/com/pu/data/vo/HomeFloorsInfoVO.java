@@ -59,6 +59,7 @@ public class HomeFloorsInfoVO {
         private String originalLinkAddress;
         private String originalLinkParam;
         private String hurl;
+        private String photoUrl;
 
         public String getLinkType() {
             return linkType;
@@ -74,6 +75,10 @@ public class HomeFloorsInfoVO {
 
         public String getHurl() {
             return hurl;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
         }
     }
 }

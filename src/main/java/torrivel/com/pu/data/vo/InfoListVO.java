@@ -5,6 +5,9 @@ public class InfoListVO {
     private String informationSource;
     private String informationLink;
     private String informationTitle;
+    private String informationPic;
+    private String browseCount;
+    private String typeName;
 
     public String getId() {
         return id;
@@ -20,5 +23,17 @@ public class InfoListVO {
 
     public String getInformationTitle() {
         return informationTitle;
+    }
+
+    public String getInformationPic() {
+        return informationPic;
+    }
+
+    public String getBrowseCount() {
+        return browseCount;
+    }
+
+    public String getTypeName() {
+        return typeName;
     }
 }

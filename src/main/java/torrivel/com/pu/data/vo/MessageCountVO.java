@@ -1,4 +1,9 @@
 package torrivel.com.pu.data.vo;
 
 public class MessageCountVO {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

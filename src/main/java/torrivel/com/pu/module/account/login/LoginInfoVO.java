@@ -55,4 +55,9 @@ public class LoginInfoVO implements Serializable {
     public String getCanInit() {
         return canInit;
     }
+
+    /** A WeChat/QQ account not bound to a school account has no school id. */
+    public boolean isThirdPartAccount() {
+        return sid == null || sid.isEmpty();
+    }
 }
