@@ -100,6 +100,112 @@ public class StandInServer {
             }
             return ok("成功", "data", act);
         });
+        String home = "/user/homePage/v1.0.0/";
+        routes.put(home + "getBannerAd", r -> {
+            user(r);
+            return ok("成功", "data", filter("banners", "positionCode", r.f("positionCode")));
+        });
+        routes.put(home + "getHomePageApps", r -> {
+            user(r);
+            JsonArray apps = filter("apps", "clientType", r.f("clientType"));
+            JsonArray four = new JsonArray();
+            for (int i = 0; i < Math.min(4, apps.size()); i++) {
+                four.add(apps.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("four", four);
+            data.add("PU", apps);
+            data.addProperty("plusLogo", str(db.getAsJsonObject("appsMore"), "plusLogo"));
+            return ok("成功", "data", data);
+        });
+        routes.put(home + "getFloorsInfo", r -> {
+            user(r);
+            JsonArray floors = db.getAsJsonArray("floors").deepCopy();
+            for (JsonElement e : floors) {
+                JsonObject detail = e.getAsJsonObject().getAsJsonObject("materialDetail");
+                String model = detail == null ? "" : str(detail, "materialModelId");
+                if (model.equals("7")) {
+                    detail.add("activity", db.getAsJsonArray("activities"));
+                } else if (model.equals("8")) {
+                    JsonArray infos = new JsonArray();
+                    for (int i = 0; i < Math.min(3, db.getAsJsonArray("recommendations").size()); i++) {
+                        infos.add(db.getAsJsonArray("recommendations").get(i));
+                    }
+                    detail.add("informationList", infos);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("floorInfo", floors);
+            return ok("成功", "data", data);
+        });
+        routes.put(home + "homePageSearch", r -> {
+            user(r);
+            String key = r.f("nameKey").trim();
+            if (key.isEmpty()) {
+                throw new Refusal("1", "请输入搜索内容");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("activities")) {
+                if (str(e.getAsJsonObject(), "title").contains(key)) {
+                    found.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("activityList", found);
+            return ok("成功", "data", data);
+        });
+        String msg = "/msg/MessageFrontPageController/v1.0.0/";
+        routes.put(msg + "getSchoolBroadCast", r -> {
+            JsonObject u = user(r);
+            JsonObject data = new JsonObject();
+            JsonObject sn = find("notices", "type", "SN", "sid", str(u, "sid"));
+            JsonObject pu = find("notices", "type", "PU");
+            if (sn != null) {
+                data.add("SN", sn);
+            }
+            if (pu != null) {
+                data.add("PU", pu);
+            }
+            return ok("成功", "data", data);
+        });
+        routes.put(msg + "getUnreadCount", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", filter("messages", "uid", str(user(r), "uid"), "read", "0").size());
+            return ok("成功", "data", data);
+        });
+        routes.put("/user/setting/v1.0.0/getNewVersion", r -> {
+            user(r);
+            JsonObject latest = find("versions", "clientType", r.f("clientType"));
+            if (latest == null) {
+                return ok("暂无新版本", "data", new JsonObject());
+            }
+            latest = latest.deepCopy();
+            if (str(latest, "versionCode").equals(r.f("versionCode"))) {
+                latest.addProperty("updateFlag", "0");
+                latest.addProperty("forceUpdateFlag", "0");
+            }
+            return ok("成功", "data", latest);
+        });
+        String info = "/msg/schoolInformation/v1.0.0/";
+        routes.put(info + "getSchoolInformationList", r -> {
+            user(r);
+            JsonObject data = new JsonObject();
+            data.add("list", page(db.getAsJsonArray("recommendations"), r));
+            return ok("成功", "data", data);
+        });
+        routes.put(info + "updateBrowseCount", r -> {
+            user(r);
+            JsonObject item = find("recommendations", "id", r.f("id"));
+            if (item == null) {
+                throw new Refusal("1", "资讯不存在");
+            }
+            item.addProperty("browseCount", String.valueOf(Integer.parseInt(str(item, "browseCount")) + 1));
+            JsonArray list = new JsonArray();
+            list.add(item);
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok("成功", "data", data);
+        });
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -139,6 +245,12 @@ public class StandInServer {
     public String registId(long uid) {
         JsonObject u = find("users", "uid", String.valueOf(uid));
         return u == null ? "" : str(u, "registId");
+    }
+
+    /** How often the recommendation with this id has been viewed ("" when there is none). */
+    public String browseCount(String id) {
+        JsonObject item = find("recommendations", "id", id);
+        return item == null ? "" : str(item, "browseCount");
     }
 
     public void stop() {
@@ -277,6 +389,17 @@ public class StandInServer {
             if (match) {
                 rows.add(e);
             }
+        }
+        return rows;
+    }
+
+    /** One page of rows: "page" counts from 1, "pageSize" is 10 when not sent. */
+    private static JsonArray page(JsonArray all, Req r) {
+        int size = r.f("pageSize").isEmpty() ? 10 : Integer.parseInt(r.f("pageSize"));
+        int from = ((r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"))) - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            rows.add(all.get(i));
         }
         return rows;
     }

@@ -1,12 +1,21 @@
 package torrivel.com.pu.module.home.view;
 
+import android.view.Gravity;
+import android.view.View;
+
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.component.BaseActivity2;
+import torrivel.com.pu.common.utils.ToastUtil;
+import torrivel.com.pu.common.widget.CustomDialog;
+import torrivel.com.pu.data.Session;
+import torrivel.com.pu.data.vo.VersionVO;
 
 /**
- * Home screen, plain for now: it shows that it is home.
+ * Home screen: hosts HomeFragment and gives it the account check, the update prompts and the
+ * unread-message mark.
  */
 public class HomeActivity extends BaseActivity2 {
+    private CustomDialog updateDialog;
 
     @Override
     public int getLayoutId() {
@@ -19,5 +28,45 @@ public class HomeActivity extends BaseActivity2 {
 
     @Override
     public void initView() {
+    }
+
+    /** A third-party account is told to bind a school account first; returns whether it is one. */
+    public boolean checkThirdPartAccount() {
+        if (Session.getLoginInfo(this).isThirdPartAccount()) {
+            ToastUtil.showShort(this, getString(R.string.bind_school_account_home));
+            return true;
+        }
+        return false;
+    }
+
+    /** A forced update: the prompt cannot be cancelled. */
+    public void showForceUploadDialog(VersionVO version) {
+        showUpdate(new CustomDialog.Builder(this).setCancelable(false, false), version);
+    }
+
+    public void showUploadDialog(VersionVO version) {
+        showUpdate(new CustomDialog.Builder(this).setNegativeButton(getString(R.string.cancel_home), null).setCancelable(true), version);
+    }
+
+    private void showUpdate(CustomDialog.Builder builder, VersionVO version) {
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+        }
+        updateDialog = builder.setMessage(getString(R.string.new_version_home, version.getVersionCode()))
+                .setPositiveButton(getString(R.string.ok_home), null)
+                .setContentGravity(Gravity.CENTER)
+                .show();
+    }
+
+    public void setMessageFlag(boolean has) {
+        findViewById(R.id.tv_message_flag_home).setVisibility(has ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
