@@ -28,6 +28,7 @@ public class HomeActivity extends BaseActivity2 {
 
     @Override
     public void initView() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content_home, new HomeFragment()).commit();
     }
 
     /** A third-party account is told to bind a school account first; returns whether it is one. */
