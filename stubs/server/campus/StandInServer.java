@@ -211,6 +211,7 @@ public class StandInServer {
             JsonObject data = new JsonObject();
             data.add("list", list);
             return ok("成功", "data", data);
+        });
         String act = "/act/";
         routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
             user(r);
