@@ -31,6 +31,7 @@ import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.search.view.HomeSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,9 @@ public class HomeSearchActivityTest {
 
     @Test
     public void searchFindsByKeywordKeepsEachNameOnceNewestFirstAndClears() {
-        HomeSearchActivity a = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.btn_search));
+        HomeSearchActivity a = Robolectric.buildActivity(HomeSearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.layout_history_title_search).getVisibility());
         click(a.findViewById(R.id.btn_go_search_home));
         assertEquals(app.getString(R.string.search_hint_home), ShadowToast.getTextOfLatestToast());

@@ -3,16 +3,14 @@ package torrivel.com.pu.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static torrivel.com.pu.module.home.HomeActivityTest.click;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,18 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import butterknife.internal.ButterKnifeClicks;
 import campus.StandInServer;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
+import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.home.view.HomeRecommendtActivity;
+import torrivel.com.pu.module.home.view.PUPlusActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeRecommendtActivityTest {
+@Config(qualifiers = "w360dp-h2400dp")
+public class AllAppsAndRecommendationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
@@ -48,19 +50,29 @@ public class HomeRecommendtActivityTest {
         Session.logout(app);
     }
 
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void allRecommendationsOpenAsOnTheHomePageAndCountTheView() {
-        HomeRecommendtActivity a = Robolectric.buildActivity(HomeRecommendtActivity.class).setup().get();
+    public void moreOnTheHomePageOpensAllAppsAndAllRecommendations() {
+        HomeActivity home = HomeActivityTest.openHome();
+        RecyclerView apps = home.findViewById(R.id.recyclerview_item_2);
+        assertEquals(5, apps.getChildCount());
+        click(apps.getChildAt(4));
+        Intent all = shadowOf(home).getNextStartedActivity();
+        PUPlusActivity plus = Robolectric.buildActivity(PUPlusActivity.class, all).setup().get();
+        RecyclerView grid = plus.findViewById(R.id.recyclerview_list_home);
+        assertEquals(6, grid.getChildCount());
+        assertEquals("植树活动", text(grid.getChildAt(5), R.id.tv_puplus_item));
+        click(grid.getChildAt(5));
+        assertEquals(ActDetailActivity.class.getName() + " A1002", HomeActivityTest.next(plus, "actId"));
+        click(grid.getChildAt(1));
+        assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/app/grades.html", HomeActivityTest.next(plus, "url"));
+
+        RecyclerView floors = home.findViewById(R.id.recyclerview_home);
+        click(HomeActivityTest.parentRow(floors, "推荐资讯").findViewById(R.id.more_title_type_item_home));
+        HomeRecommendtActivity a = Robolectric.buildActivity(HomeRecommendtActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerview_list_home);
         assertTrue(TestServer.await(() -> list.getChildCount() == 3));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.recommend_top_icon).getVisibility());
