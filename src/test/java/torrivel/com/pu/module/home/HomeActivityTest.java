@@ -2,9 +2,11 @@ package torrivel.com.pu.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,15 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.ButterKnifeClicks;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
+import torrivel.com.pu.common.baserx.RxManager;
+import torrivel.com.pu.common.network.Api;
 import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
+import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.activity.view.ActivityMain;
 import torrivel.com.pu.module.home.view.HomeActivity;
+import torrivel.com.pu.module.mine.view.MyQrCodeActivity;
+import torrivel.com.pu.module.qrcode.QRCodeScanActivity;
 import torrivel.com.pu.module.search.view.HomeSearchActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
 
@@ -134,6 +144,41 @@ public class HomeActivityTest {
         int rows = list.getAdapter().getItemCount();
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == rows && withText(list, "校运会报名开始") != null));
+    }
+
+    @Test
+    public void qrScreensOnlyForSchoolAccountsAndNoUpdatePromptOnTheCurrentVersion() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity school = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(school.findViewById(R.id.btn_qr_info_home));
+        assertEquals(MyQrCodeActivity.class.getName(), next(school));
+        click(school.findViewById(R.id.btn_qr_scan_home));
+        assertEquals(QRCodeScanActivity.class.getName(), next(school));
+
+        Session.logout(app);
+        AtomicReference<LoginInfoVO> qq = new AtomicReference<>();
+        Api.thirdPartLogin("", "newbie", "f", "qq-open-9", "qq").subscribe(qq::set);
+        assertTrue(TestServer.await(() -> qq.get() != null));
+        Session.setLoginInfo(app, qq.get());
+        HomeActivity thirdParty = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(thirdParty.findViewById(R.id.btn_qr_info_home));
+        assertEquals(app.getString(R.string.bind_school_account_home), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(thirdParty.findViewById(R.id.btn_qr_scan_home));
+        assertEquals(app.getString(R.string.bind_school_account_home), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(thirdParty).getNextStartedActivity());
+
+        Session.logout(app);
+        TestServer.signIn("2020001", "123456");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "V9.9.9";
+        ShadowDialog.reset();
+        AtomicBoolean versionChecked = new AtomicBoolean();
+        RxManager bus = new RxManager();
+        bus.on("event_finish", e -> versionChecked.set(true));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(TestServer.await(versionChecked::get));
+        bus.clear();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The row of the home list that holds the shown text. */
