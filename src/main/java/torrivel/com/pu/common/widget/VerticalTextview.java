@@ -33,7 +33,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         public void run() {
             if (textList.size() > 0) {
                 currentId = (currentId + 1) % textList.size();
-                VerticalTextview.this.setText(textList.get(currentId));
+                ((TextView) getChildAt(1 - getDisplayedChild())).setText(textList.get(currentId));
+                showNext();
             }
             handler.postDelayed(this, textStillTime);
         }

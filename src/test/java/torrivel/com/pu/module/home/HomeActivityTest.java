@@ -127,6 +127,11 @@ public class HomeActivityTest {
         assertEquals(ActDetailActivity.class.getName() + " A1001", next(home, "actId"));
         click(home.findViewById(R.id.tv_broadcast_item));
         assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/notice/sn-exam.html", next(home, "url"));
+        for (int s = 0; s < 8 && withText(home.findViewById(R.id.tv_broadcast_item), "平台新功能上线") == null; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        click(home.findViewById(R.id.tv_broadcast_item));
+        assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/notice/pu-new.html", next(home, "url"));
         tap(page, "图书馆");
         assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/app/library.html", next(home, "url"));
         RecyclerView list = home.findViewById(R.id.recyclerview_home);
