@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.utils.GDLocationUtil;
@@ -68,6 +69,16 @@ public class ActDetailActivityTest {
         assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
         assertEquals("气氛很好，期待明年。", text(row(list(a, 1), 0), R.id.tv_user_evaluation));
         assertEquals("彩排现场", text(row(list(a, 2), 0), R.id.tv_trivia_content));
+    }
+
+    @Test
+    public void anActivityTheServerDoesNotKnowShowsItsMessageAndNoRows() {
+        ActDetailActivity a = open("A9999");
+        assertTrue(TestServer.await(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(a.getWindow().getDecorView(), R.id.tv_title_act_detail));
+        for (int tab = 0; tab < 3; tab++) {
+            assertEquals(0, list(a, tab).getAdapter().getItemCount());
+        }
     }
 
     @Test
