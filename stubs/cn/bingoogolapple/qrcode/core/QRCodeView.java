@@ -50,10 +50,6 @@ public abstract class QRCodeView extends RelativeLayout {
         spotting = false;
     }
 
-    public boolean isSpotting() {
-        return spotting;
-    }
-
     public void onDestroy() {
         stopCamera();
         mDelegate = null;

@@ -63,6 +63,8 @@ public class UploadCompleteActivity extends BaseActivity2 {
         });
     }
 
+    // Members management (fileBelong "3") is not in the build yet: until it is, both go back to the
+    // screen under this one; then "3" starts MembersManagementActivity.start(this, actId, signUpType, showFirstTab).
     private void goBack() {
         finish();
     }
