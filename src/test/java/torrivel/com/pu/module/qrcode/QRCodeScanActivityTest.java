@@ -109,6 +109,7 @@ public class QRCodeScanActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 800);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("2024-05-10 18:30~2024-05-10 21:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time_sign_act)).getText().toString());
         list.getChildAt(0).performClick();
         assertFalse(pop.isShowing());
     }
@@ -128,6 +129,7 @@ public class QRCodeScanActivityTest {
         QRCodeScanActivity a = open();
         pickSignActivity(a);
         assertEquals("校园歌手大赛", text(a, R.id.tv_qrcode_scan_tips));
+        assertEquals("活动签到时间: 2024-05-10 18:30\n活动签退时间: 2024-05-10 21:00", text(a, R.id.tv_tip_bottom_qrcode));
         scan(a, personalCode("1002", System.currentTimeMillis()));
         assertTrue(TestServer.await(() -> "1002 签到成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -141,6 +143,15 @@ public class QRCodeScanActivityTest {
         assertTrue(a.isFinishing());
         assertEquals("签到成功", text(result, R.id.tv_result_act_code));
         assertEquals("校园歌手大赛", text(result, R.id.tv_name_act_code));
+    }
+
+    @Test
+    public void aSecondActivityCodeSignsTheUserOut() {
+        for (String expected : new String[]{"签到成功", "签退成功"}) {
+            QRCodeScanActivity a = open();
+            scan(a, "activitySignInOutQrCode:A1001&" + System.currentTimeMillis());
+            assertEquals(expected, text(follow(next(a), ActivityCodeResultAct.class), R.id.tv_result_act_code));
+        }
     }
 
     @Test
