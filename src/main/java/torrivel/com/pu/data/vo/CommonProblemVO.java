@@ -1,4 +1,7 @@
 package torrivel.com.pu.data.vo;
 
 public class CommonProblemVO {
+    public String problemTitle;
+    public String problemAnswer;
+
 }
