@@ -100,6 +100,7 @@ public class StandInServer {
             }
             return ok("成功", "data", act);
         });
+        mineRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -124,6 +125,11 @@ public class StandInServer {
         sessions.clear();
         codes.clear();
         files.clear();
+        if (db.has("files")) {
+            for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("files").entrySet()) {
+                files.put(f.getKey(), f.getValue().getAsString().getBytes(ISO_8859_1));
+            }
+        }
     }
 
     public String baseUrl() {
@@ -219,6 +225,152 @@ public class StandInServer {
         u.addProperty("nativePlace", str(u, "countryName") + str(u, "provinceName") + str(u, "cityName"));
         u.addProperty("canInit", "1");
         return ok("保存成功", "loginInfo", info(u, r.token));
+    }
+
+    /** Settings (version, privacy, password, phone, feedback, third-party binding), report card and credit rule. */
+    private void mineRoutes() {
+        String setting = "/user/setting/v1.0.0/";
+        routes.put(setting + "getNewVersion", r -> {
+            user(r);
+            JsonObject newest = null;
+            for (JsonElement e : filter("versions", "clientType", r.f("clientType"))) {
+                if (newest == null || compareVersions(str(e.getAsJsonObject(), "versionCode"), str(newest, "versionCode")) > 0) {
+                    newest = e.getAsJsonObject();
+                }
+            }
+            if (newest == null) {
+                throw new Refusal("1", "未知的客户端类型");
+            }
+            JsonObject v = newest.deepCopy();
+            String address = str(v, "clientAddress");
+            v.addProperty("clientAddress", address.startsWith("http") ? address : baseUrl() + address);
+            v.addProperty("updateFlag", compareVersions(str(v, "versionCode"), r.f("versionCode")) > 0 ? "1" : "0");
+            return ok("成功", "data", v);
+        });
+        routes.put(setting + "enterPrivacySetting", r -> {
+            JsonObject u = user(r);
+            return ok("成功", "data", u.has("privacy") ? u.get("privacy") : db.get("privacyDefaults"));
+        });
+        routes.put(setting + "updatePrivacySetting", r -> {
+            JsonObject u = user(r);
+            JsonObject privacy = new JsonObject();
+            for (String key : db.getAsJsonObject("privacyDefaults").keySet()) {
+                if (!r.f(key).matches("[01]")) {
+                    throw new Refusal("1", "隐私设置参数错误");
+                }
+                privacy.addProperty(key, r.f(key));
+            }
+            u.add("privacy", privacy);
+            return ok("保存成功", null, null);
+        });
+        routes.put(setting + "getVerificationCode", r -> {
+            user(r);
+            String mobile = r.f("phoneNumber");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Refusal("1", "手机号格式不正确");
+            }
+            codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return ok("验证码已发送", null, null);
+        });
+        routes.put(setting + "updatePassword", r -> {
+            JsonObject u = user(r);
+            String password = r.f("newPassword");
+            String refusal = !str(u, "password").equals(r.f("oldPassword")) ? "原密码错误"
+                    : password.length() < 6 || password.length() > 15 ? "密码长度应为6到15位"
+                    : !password.equals(r.f("confirmPassword")) ? "两次输入的密码不一致" : null;
+            if (refusal != null) {
+                throw new Refusal("1", refusal);
+            }
+            u.addProperty("password", password);
+            return ok("修改成功", null, null);
+        });
+        routes.put(setting + "bindPhone", r -> {
+            JsonObject u = user(r);
+            String mobile = r.f("newPhoneNumber");
+            JsonObject holder = find("users", "mobile", mobile);
+            String refusal = !str(u, "password").equals(r.f("currentPassword")) ? "密码错误"
+                    : !r.f("verificationCode").equals(codes.get(mobile)) ? "验证码错误"
+                    : holder != null && holder != u ? "该手机号已被其他账号绑定" : null;
+            if (refusal != null) {
+                throw new Refusal("1", refusal);
+            }
+            codes.remove(mobile);
+            u.addProperty("mobile", mobile);
+            return ok("绑定成功", null, null);
+        });
+        routes.put(setting + "getThirdPartBindState", r -> {
+            JsonObject u = user(r);
+            JsonObject state = new JsonObject();
+            state.addProperty("wechatBindState", u.has("wechat") ? "1" : "0");
+            state.addProperty("qqBindState", u.has("qq") ? "1" : "0");
+            return ok("成功", "data", state);
+        });
+        routes.put("/user/thirdParty/v1.0.0/bindThirdParty", r -> {
+            JsonObject u = user(r);
+            String type = r.f("authtype");
+            if (!type.matches("wechat|qq") || r.f("unionId").isEmpty()) {
+                throw new Refusal("1", "第三方账号信息不完整");
+            }
+            JsonObject holder = find("users", type, r.f("unionId"));
+            if (holder != null && holder != u) {
+                throw new Refusal("1", "该第三方账号已绑定其他PU账号");
+            }
+            u.addProperty(type, r.f("unionId"));
+            return ok("绑定成功", null, null);
+        });
+        routes.put("/user/thirdParty/v1.0.0/unbindThirdParty", r -> {
+            JsonObject u = user(r);
+            if (!u.has(r.f("authtype"))) {
+                throw new Refusal("1", "尚未绑定该账号");
+            }
+            u.remove(r.f("authtype"));
+            return ok("解绑成功", null, null);
+        });
+        routes.put("/user/feedback/v1.0.0/getCommonProblemList", r -> ok("成功", "data", db.get("commonProblems")));
+        routes.put("/user/feedback/v1.0.0/submitProblem", r -> {
+            JsonObject u = user(r);
+            if (r.f("problemDescription").trim().isEmpty()) {
+                throw new Refusal("1", "问题描述不能为空");
+            }
+            JsonObject problem = new JsonObject();
+            problem.addProperty("id", String.valueOf(db.getAsJsonArray("feedbacks").size() + 1));
+            problem.addProperty("uid", str(u, "uid"));
+            problem.addProperty("problemDescription", r.f("problemDescription"));
+            problem.addProperty("contact", r.f("contact"));
+            db.getAsJsonArray("feedbacks").add(problem);
+            return ok("提交成功", null, null);
+        });
+        routes.put("/act/integrate/v1.0.0/myReportCard", r -> {
+            JsonObject card = find("reportCards", "uid", str(user(r), "uid"));
+            if (card == null) {
+                throw new Refusal("1", "暂无成绩单");
+            }
+            JsonObject out = card.deepCopy();
+            double total = 0;
+            for (JsonElement t : card.getAsJsonArray("typeScores")) {
+                total += Double.parseDouble(str(t.getAsJsonObject(), "score"));
+            }
+            out.addProperty("totalScore", new java.math.BigDecimal(total).stripTrailingZeros().toPlainString());
+            return ok("成功", "data", out);
+        });
+        routes.put("/act/credit/v1.0.0/getCreditRuleExplain", r -> {
+            user(r);
+            return ok("成功", "data", db.get("creditRule"));
+        });
+    }
+
+    /** Compares "V1.2.10"-style versions number by number. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     /** The signed-in account of the request's token; refuses a missing or unknown token. */

@@ -11,6 +11,9 @@ import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
+import torrivel.com.pu.module.mine.setting.view.SettingActivity;
+import torrivel.com.pu.module.mine.view.MyGradesActivity;
+import torrivel.com.pu.module.webview.PDFDatabaseActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
 
 /**
@@ -20,6 +23,10 @@ public class PageJumpUtil {
     private static final String LINK_TYPE_NATIVE = "0";
     private static final String LINK_TYPE_WEB = "1";
     private static final String PAGE_ACTIVITY_DETAIL = "activityDetail";
+    private static final String PAGE_SETTING = "setting";
+    private static final String PAGE_MY_GRADES = "myGrades";
+    /** The PDF viewer; linkParam is the file's URL. */
+    private static final String PAGE_PDF = "pdf";
 
     /**
      * Link type "1" opens hurl in the web page; "0" opens the native page named by linkAddress with
@@ -35,6 +42,18 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_ACTIVITY_DETAIL.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
             ActDetailActivity.start(activity, linkParam);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_SETTING.equals(linkAddress)) {
+            SettingActivity.start(activity);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_MY_GRADES.equals(linkAddress)) {
+            MyGradesActivity.start(activity);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_PDF.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
+            PDFDatabaseActivity.start(activity, linkParam);
             return true;
         }
         return false;

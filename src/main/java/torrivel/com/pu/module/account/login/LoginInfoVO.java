@@ -55,4 +55,9 @@ public class LoginInfoVO implements Serializable {
     public String getCanInit() {
         return canInit;
     }
+
+    /** Signed in through WeChat or QQ without a school account: no school id. */
+    public boolean isThirdPartAccount() {
+        return sid == null || sid.isEmpty();
+    }
 }
