@@ -102,6 +102,7 @@ public class PrivacyActivity extends BaseActivity2 {
                     @Override
                     protected void _onNext(BaseResponse response) {
                         saved = next;
+                        ToastUtil.showShort(PrivacyActivity.this, response.getMessage());
                     }
 
                     @Override
