@@ -64,7 +64,7 @@ public class SettingActivityTest {
         Session.logout(app);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

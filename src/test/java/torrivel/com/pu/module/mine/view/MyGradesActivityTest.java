@@ -1,0 +1,83 @@
+package torrivel.com.pu.module.mine.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static torrivel.com.pu.module.mine.setting.SettingActivityTest.click;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.ButterKnifeClicks;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import torrivel.com.pu.R;
+import torrivel.com.pu.TestServer;
+import torrivel.com.pu.common.utils.PageJumpUtil;
+import torrivel.com.pu.data.Session;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyGradesActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestServer.fresh();
+        ButterKnifeClicks.enable();
+    }
+
+    @After
+    public void signOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Session.logout(app);
+    }
+
+    private MyGradesActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(PageJumpUtil.pageJump(from, "0", "myGrades", "", ""));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        MyGradesActivity a = Robolectric.buildActivity(MyGradesActivity.class, next).setup().get();
+        assertTrue(TestServer.await(() -> a.txtAllSecond.getText().length() > 0));
+        return a;
+    }
+
+    @Test
+    public void reportCardShowsTotalsChartRankingsAndOpensItsNotice() {
+        TestServer.signIn("2020001", "123456");
+        MyGradesActivity a = open();
+        assertEquals("姓名：张三", a.name_txt.getText().toString());
+        assertEquals("性别：男", a.sex_txt.getText().toString());
+        assertEquals("8", a.txtAllGrades.getText().toString());
+        assertEquals("6.5", a.txtAllSecond.getText().toString());
+        assertEquals("班级排名：3/42", a.classTxt.getText().toString());
+        assertEquals(View.VISIBLE, a.dataLayout.getVisibility());
+        assertEquals(View.GONE, a.empLayout.getVisibility());
+        assertEquals(3, a.markLayout.getChildCount());
+        assertEquals("● 文体活动 4分 (50%)", ((TextView) a.markLayout.getChildAt(0)).getText().toString());
+
+        click(a.findViewById(R.id.notice_btn));
+        Intent notice = shadowOf(a).getNextStartedActivity();
+        MyGradesNoticeActivity n = Robolectric.buildActivity(MyGradesNoticeActivity.class, notice).setup().get();
+        assertTrue(TestServer.await(() -> n.txtGradesNotice.getText().toString().startsWith("成绩单按学年统计")));
+    }
+
+    @Test
+    public void noCreditsShowTheEmptyStateInsteadOfTheChart() {
+        TestServer.signIn("2020002", "654321");
+        MyGradesActivity a = open();
+        assertEquals("0", a.txtAllGrades.getText().toString());
+        assertEquals(View.VISIBLE, a.empLayout.getVisibility());
+        assertEquals(View.GONE, a.dataLayout.getVisibility());
+        assertEquals(0, a.markLayout.getChildCount());
+    }
+}
