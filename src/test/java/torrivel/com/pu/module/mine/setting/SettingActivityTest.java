@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -147,5 +148,27 @@ public class SettingActivityTest {
         skip.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(Session.getLoginInfo(app));
+    }
+
+    @Test
+    public void versionCheckComparesNumberByNumberAndCacheUnderOneKbIsNotCleaned() throws Exception {
+        File cached = new File(app.getCacheDir(), "small.bin");
+        Files.write(cached.toPath(), new byte[1023]);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "V1.3.0";
+        SettingActivity a = open();
+        TextView cache = a.findViewById(R.id.tv_cache_setting);
+        assertTrue(TestServer.await(() -> "0MB".equals(cache.getText().toString())));
+        click(a.findViewById(R.id.btn_clean_setting));
+        assertTrue(cached.exists());
+        click(a.findViewById(R.id.btn_update_setting));
+        assertTrue(TestServer.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        info.versionName = "V1.10.0";
+        click(a.findViewById(R.id.btn_update_setting));
+        assertTrue(TestServer.await(() -> "当前最新版本为：V1.3.0".equals(ShadowToast.getTextOfLatestToast())));
+        Files.write(cached.toPath(), new byte[1536]);
+        SettingActivity b = open();
+        TextView cache2 = b.findViewById(R.id.tv_cache_setting);
+        assertTrue(TestServer.await(() -> "1.50KB".equals(cache2.getText().toString())));
     }
 }
