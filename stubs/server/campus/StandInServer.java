@@ -130,6 +130,13 @@ public class StandInServer {
                 files.put(f.getKey(), f.getValue().getAsString().getBytes(ISO_8859_1));
             }
         }
+        if (db.has("pdfs")) {
+            for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("pdfs").entrySet()) {
+                java.util.List<String> pages = new java.util.ArrayList<>();
+                f.getValue().getAsJsonArray().forEach(e -> pages.add(e.getAsString()));
+                files.put(f.getKey(), pdf(pages.toArray(new String[0])));
+            }
+        }
     }
 
     public String baseUrl() {
@@ -340,23 +347,74 @@ public class StandInServer {
             db.getAsJsonArray("feedbacks").add(problem);
             return ok("提交成功", null, null);
         });
-        routes.put("/act/integrate/v1.0.0/myReportCard", r -> {
-            JsonObject card = find("reportCards", "uid", str(user(r), "uid"));
-            if (card == null) {
-                throw new Refusal("1", "暂无成绩单");
-            }
-            JsonObject out = card.deepCopy();
-            double total = 0;
-            for (JsonElement t : card.getAsJsonArray("typeScores")) {
-                total += Double.parseDouble(str(t.getAsJsonObject(), "score"));
-            }
-            out.addProperty("totalScore", new java.math.BigDecimal(total).stripTrailingZeros().toPlainString());
-            return ok("成功", "data", out);
+        routes.put("/act/integrate/v1.0.0/myReportCard", r -> ok("成功", "data", reportCard(user(r))));
+        routes.put("/act/integrate/v1.0.0/getCreditRecordDetail", r -> ok("成功", "data", filter("creditRecords", "uid", str(user(r), "uid"))));
+        routes.put("/act/integrate/v1.0.1/previewReportCard", r -> {
+            JsonObject card = reportCard(user(r));
+            String path = "files/report-" + str(card, "uid") + ".pdf";
+            String score = "1".equals(r.f("scoreDisplayFlag")) ? "Total credits: " + str(card, "totalScore") : "";
+            files.put("/" + path, pdf("Report card " + str(card, "sno") + " " + score));
+            return ok("成功", "fileUrl", new com.google.gson.JsonPrimitive(baseUrl() + path));
         });
         routes.put("/act/credit/v1.0.0/getCreditRuleExplain", r -> {
             user(r);
             return ok("成功", "data", db.get("creditRule"));
         });
+    }
+
+    /** The user's report card with its credits per type and total summed from the credit records. */
+    private JsonObject reportCard(JsonObject u) {
+        JsonObject seed = find("reportCards", "uid", str(u, "uid"));
+        if (seed == null) {
+            throw new Refusal("1", "暂无成绩单");
+        }
+        JsonObject card = seed.deepCopy();
+        Map<String, java.math.BigDecimal> byType = new java.util.LinkedHashMap<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement e : filter("creditRecords", "uid", str(u, "uid"))) {
+            java.math.BigDecimal credit = new java.math.BigDecimal(str(e.getAsJsonObject(), "credit"));
+            byType.merge(str(e.getAsJsonObject(), "typeName"), credit, java.math.BigDecimal::add);
+            total = total.add(credit);
+        }
+        JsonArray types = new JsonArray();
+        byType.forEach((name, credit) -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("typeName", name);
+            t.addProperty("score", credit.stripTrailingZeros().toPlainString());
+            types.add(t);
+        });
+        card.add("typeScores", types);
+        card.addProperty("totalScore", total.stripTrailingZeros().toPlainString());
+        return card;
+    }
+
+    /** A PDF of one 200x200 pt page per text (ASCII), with a correct cross-reference table. */
+    static byte[] pdf(String... pages) {
+        java.util.List<String> objects = new java.util.ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.length; i++) {
+            kids.append(3 + 2 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.length + " >>");
+        int font = 3 + 2 * pages.length;
+        for (int i = 0; i < pages.length; i++) {
+            String text = "BT /F1 12 Tf 20 100 Td (" + pages[i].replaceAll("[()\\\\]", "") + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] /Contents " + (4 + 2 * i)
+                    + " 0 R /Resources << /Font << /F1 " + font + " 0 R >> >> >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(ISO_8859_1);
     }
 
     /** Compares "V1.2.10"-style versions number by number. */

@@ -49,8 +49,8 @@ public class PDFDatabaseActivityTest {
         assertTrue(TestServer.await(() -> container.getChildCount() == 1));
         ViewPager pager = a.findViewById(R.id.pdfViewPager);
         byte[] pdf = Files.readAllBytes(new File(app.getCacheDir(), "guide.pdf").toPath());
-        assertEquals(840, pdf.length);
-        assertTrue(new String(pdf, "ISO-8859-1").startsWith("%PDF-1.4"));
+        String text = new String(pdf, "ISO-8859-1");
+        assertTrue(text.startsWith("%PDF-1.4") && text.endsWith("%%EOF\n") && text.contains("/Count 2"));
         // The pages themselves come from the platform's PdfRenderer (pdfium), which Robolectric
         // cannot run: PdfProcessor.create fails in ParcelFileDescriptor.detachFd on the host.
         assertTrue(pager.getAdapter() instanceof PDFPagerAdapter);

@@ -2,6 +2,7 @@ package torrivel.com.pu.module.mine.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,10 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,8 @@ import torrivel.com.pu.common.utils.ToastUtil;
 import torrivel.com.pu.common.widget.piechat.MyPieChart;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.data.vo.MyGradesVO;
+import torrivel.com.pu.data.vo.PreviewReportVO;
+import torrivel.com.pu.module.webview.PDFDatabaseActivity;
 
 /**
  * The report card: the student's details, total and second-class credits, the credits per type as
@@ -141,6 +148,30 @@ public class MyGradesActivity extends BaseActivity2 {
         }
     }
 
+    /** The server renders the report card as a PDF, which opens in the PDF viewer. */
+    private void export() {
+        showProgress(null);
+        // Api names the values (format, dates); the interface sends scoreDisplayFlag, myChartShow.
+        Api.previewReportCard(Session.getLoginInfo(this).getToken(), "1", "1", new Callback<PreviewReportVO>() {
+            @Override
+            public void onResponse(Call<PreviewReportVO> call, Response<PreviewReportVO> response) {
+                dismissProgress();
+                PreviewReportVO vo = response.body();
+                if (vo != null && "0".equals(vo.code) && !TextUtils.isEmpty(vo.fileUrl)) {
+                    PDFDatabaseActivity.start(MyGradesActivity.this, vo.fileUrl);
+                } else {
+                    ToastUtil.showShort(MyGradesActivity.this, vo == null ? response.message() : vo.message);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PreviewReportVO> call, Throwable t) {
+                dismissProgress();
+                ToastUtil.showShort(MyGradesActivity.this, getString(R.string.network_error));
+            }
+        });
+    }
+
     @Override
     public void doClick(View v) {
         switch (v.getId()) {
@@ -149,6 +180,14 @@ public class MyGradesActivity extends BaseActivity2 {
                 break;
             case R.id.notice_btn:
                 MyGradesNoticeActivity.start(this);
+                break;
+            case R.id.check_detail:
+            case R.id.layout_value1_all_grades:
+            case R.id.layout_value2_all_second:
+                MyGradesDetailActivity.start(this);
+                break;
+            case R.id.export_btn:
+                export();
                 break;
         }
     }

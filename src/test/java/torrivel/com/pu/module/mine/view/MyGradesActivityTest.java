@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.internal.ButterKnifeClicks;
@@ -25,6 +26,7 @@ import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.utils.PageJumpUtil;
 import torrivel.com.pu.data.Session;
+import torrivel.com.pu.module.webview.PDFDatabaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyGradesActivityTest {
@@ -69,6 +71,18 @@ public class MyGradesActivityTest {
         Intent notice = shadowOf(a).getNextStartedActivity();
         MyGradesNoticeActivity n = Robolectric.buildActivity(MyGradesNoticeActivity.class, notice).setup().get();
         assertTrue(TestServer.await(() -> n.txtGradesNotice.getText().toString().startsWith("成绩单按学年统计")));
+
+        click(a.findViewById(R.id.check_detail));
+        Activity detail = Robolectric.buildActivity(MyGradesDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        LinearLayout rows = detail.findViewById(R.id.layout_list_grades_detail);
+        assertTrue(TestServer.await(() -> rows.getChildCount() == 4));
+        assertEquals("校园歌手大赛  +2分", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title_problem)).getText().toString());
+
+        click(a.findViewById(R.id.export_btn));
+        assertTrue(TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        Intent pdf = shadowOf(a).getNextStartedActivity();
+        assertEquals(PDFDatabaseActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(pdf.getStringExtra("fileUrl").endsWith("/files/report-1001.pdf"));
     }
 
     @Test
