@@ -51,8 +51,7 @@ public class PDFDatabaseActivityTest {
         byte[] pdf = Files.readAllBytes(new File(app.getCacheDir(), "guide.pdf").toPath());
         String text = new String(pdf, "ISO-8859-1");
         assertTrue(text.startsWith("%PDF-1.4") && text.endsWith("%%EOF\n") && text.contains("/Count 2"));
-        // The pages themselves come from the platform's PdfRenderer (pdfium), which Robolectric
-        // cannot run: PdfProcessor.create fails in ParcelFileDescriptor.detachFd on the host.
+        // Robolectric cannot run PdfRenderer (pdfium), so the pages themselves are not drawn here.
         assertTrue(pager.getAdapter() instanceof PDFPagerAdapter);
     }
 

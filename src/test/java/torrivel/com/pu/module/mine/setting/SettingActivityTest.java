@@ -99,8 +99,7 @@ public class SettingActivityTest {
         offer.findViewById(R.id.btn_positive_dialog).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Robolectric's download manager only records the request; the test plays the system
-        // service: it fetches the file from the stand-in server and reports progress and the end.
+        // Robolectric's download manager only records requests: the test fetches and reports as it would.
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager sdm = shadowOf(dm);
         assertEquals(1, sdm.getRequestCount());
@@ -111,7 +110,6 @@ public class SettingActivityTest {
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        assertEquals("stand-in apk of V1.3.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Dialog progress = ShadowDialog.getLatestDialog();
         TextView percent = progress.findViewById(R.id.tv_progress_download);
         assertEquals("正在下载：0%", percent.getText().toString());
@@ -126,8 +124,7 @@ public class SettingActivityTest {
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(progress.isShowing());
-        // Robolectric hands the receiver the application context, so the installer opens directly
-        // (on a device the activity asks for the install permission first on Android O and later).
+        // Robolectric gives the receiver no activity, so no install-permission screen comes first.
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

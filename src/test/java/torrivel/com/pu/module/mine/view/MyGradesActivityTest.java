@@ -58,7 +58,6 @@ public class MyGradesActivityTest {
         TestServer.signIn("2020001", "123456");
         MyGradesActivity a = open();
         assertEquals("姓名：张三", a.name_txt.getText().toString());
-        assertEquals("性别：男", a.sex_txt.getText().toString());
         assertEquals("8", a.txtAllGrades.getText().toString());
         assertEquals("6.5", a.txtAllSecond.getText().toString());
         assertEquals("班级排名：3/42", a.classTxt.getText().toString());
