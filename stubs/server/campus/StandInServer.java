@@ -349,17 +349,44 @@ public class StandInServer {
         });
         routes.put("/act/integrate/v1.0.0/myReportCard", r -> ok("成功", "data", reportCard(user(r))));
         routes.put("/act/integrate/v1.0.0/getCreditRecordDetail", r -> ok("成功", "data", filter("creditRecords", "uid", str(user(r), "uid"))));
+        routes.put("/act/integrate/v1.0.0/reportCardSettingView", r -> ok("成功", "data", gradeSetting(user(r))));
+        routes.put("/act/integrate/v1.0.0/saveReportCardSetting", r -> {
+            JsonObject u = user(r);
+            JsonObject cardSetting = gradeSetting(u).deepCopy();
+            for (String key : cardSetting.keySet()) {
+                if (key.endsWith("Flag") && !r.f(key).matches("[01]")) {
+                    throw new Refusal("1", "成绩单设置参数错误");
+                }
+                cardSetting.addProperty(key, r.f(key));
+            }
+            u.add("gradeSetting", cardSetting);
+            return ok("保存成功", null, null);
+        });
         routes.put("/act/integrate/v1.0.1/previewReportCard", r -> {
-            JsonObject card = reportCard(user(r));
+            JsonObject u = user(r);
+            JsonObject card = reportCard(u);
+            JsonObject cardSetting = gradeSetting(u);
+            StringBuilder text = new StringBuilder("Report card " + str(card, "sno"));
+            if ("1".equals(r.f("scoreDisplayFlag")) && "1".equals(str(cardSetting, "totalScoreFlag"))) {
+                text.append(" Total credits: ").append(str(card, "totalScore"));
+            }
+            for (String rank : new String[]{"class", "major", "grade", "school"}) {
+                if ("1".equals(str(cardSetting, rank + "TopFlag"))) {
+                    text.append(" ").append(rank).append(": ").append(str(card, rank + "Ranking"));
+                }
+            }
             String path = "files/report-" + str(card, "uid") + ".pdf";
-            String score = "1".equals(r.f("scoreDisplayFlag")) ? "Total credits: " + str(card, "totalScore") : "";
-            files.put("/" + path, pdf("Report card " + str(card, "sno") + " " + score));
+            files.put("/" + path, pdf(text.toString()));
             return ok("成功", "fileUrl", new com.google.gson.JsonPrimitive(baseUrl() + path));
         });
         routes.put("/act/credit/v1.0.0/getCreditRuleExplain", r -> {
             user(r);
             return ok("成功", "data", db.get("creditRule"));
         });
+    }
+
+    private JsonObject gradeSetting(JsonObject u) {
+        return u.has("gradeSetting") ? u.getAsJsonObject("gradeSetting") : db.getAsJsonObject("gradeSettingDefaults");
     }
 
     /** The user's report card with its credits per type and total summed from the credit records. */

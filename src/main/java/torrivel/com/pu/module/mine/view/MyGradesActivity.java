@@ -186,6 +186,9 @@ public class MyGradesActivity extends BaseActivity2 {
             case R.id.layout_value2_all_second:
                 MyGradesDetailActivity.start(this);
                 break;
+            case R.id.setting_btn:
+                MyGradesSettingActivity.start(this);
+                break;
             case R.id.export_btn:
                 export();
                 break;

@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.TextView;
+
+import java.net.URL;
 
 import butterknife.internal.ButterKnifeClicks;
 import org.junit.After;
@@ -54,7 +58,7 @@ public class MyGradesActivityTest {
     }
 
     @Test
-    public void reportCardShowsTotalsChartRankingsAndOpensItsNotice() {
+    public void reportCardShowsTotalsChartRankingsAndOpensItsNotice() throws Exception {
         TestServer.signIn("2020001", "123456");
         MyGradesActivity a = open();
         assertEquals("姓名：张三", a.name_txt.getText().toString());
@@ -77,11 +81,20 @@ public class MyGradesActivityTest {
         assertTrue(TestServer.await(() -> rows.getChildCount() == 4));
         assertEquals("校园歌手大赛  +2分", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title_problem)).getText().toString());
 
+        click(a.findViewById(R.id.setting_btn));
+        Activity setting = Robolectric.buildActivity(MyGradesSettingActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        SwitchCompat school = setting.findViewById(R.id.switch_school_grades);
+        assertTrue(TestServer.await(school::isChecked));
+        school.setChecked(false);
+        click(setting.findViewById(R.id.btn_save_grades_setting));
+        assertTrue(TestServer.await(setting::isFinishing));
+
         click(a.findViewById(R.id.export_btn));
         assertTrue(TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null));
         Intent pdf = shadowOf(a).getNextStartedActivity();
         assertEquals(PDFDatabaseActivity.class.getName(), pdf.getComponent().getClassName());
-        assertTrue(pdf.getStringExtra("fileUrl").endsWith("/files/report-1001.pdf"));
+        String card = new String(new URL(pdf.getStringExtra("fileUrl")).openStream().readAllBytes(), "ISO-8859-1");
+        assertTrue(card.contains("Total credits: 8 class: 3/42") && !card.contains("school:"));
     }
 
     @Test
