@@ -131,8 +131,10 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutReturnsToLoginAndTheNextStartGoesToLogin() {
+    public void aboutOpensItsPageAndLogoutReturnsToLoginAndTheNextStartGoesToLogin() {
         SettingActivity a = open();
+        click(a.findViewById(R.id.about_pu));
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("about_up.html?version=V1.2.8"));
         click(a.findViewById(R.id.btn_logout_setting));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
