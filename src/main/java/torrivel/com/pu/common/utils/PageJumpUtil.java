@@ -9,6 +9,7 @@ import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
 import torrivel.com.pu.module.account.login.LoginActivity;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.activity.view.CoverStoryActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.mine.setting.view.SettingActivity;
@@ -27,6 +28,7 @@ public class PageJumpUtil {
     private static final String PAGE_MY_GRADES = "myGrades";
     /** The PDF viewer; linkParam is the file's URL. */
     private static final String PAGE_PDF = "pdf";
+    private static final String PAGE_COVER_STORY = "coverStory";
 
     /**
      * Link type "1" opens hurl in the web page; "0" opens the native page named by linkAddress with
@@ -54,6 +56,10 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_PDF.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
             PDFDatabaseActivity.start(activity, linkParam);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_COVER_STORY.equals(linkAddress)) {
+            CoverStoryActivity.start(activity);
             return true;
         }
         return false;
