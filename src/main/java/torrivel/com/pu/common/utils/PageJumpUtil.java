@@ -12,6 +12,9 @@ import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.activity.view.CoverStoryActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
+import torrivel.com.pu.module.mine.setting.view.SettingActivity;
+import torrivel.com.pu.module.mine.view.MyGradesActivity;
+import torrivel.com.pu.module.webview.PDFDatabaseActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
 
 /**
@@ -21,6 +24,10 @@ public class PageJumpUtil {
     private static final String LINK_TYPE_NATIVE = "0";
     private static final String LINK_TYPE_WEB = "1";
     private static final String PAGE_ACTIVITY_DETAIL = "activityDetail";
+    private static final String PAGE_SETTING = "setting";
+    private static final String PAGE_MY_GRADES = "myGrades";
+    /** The PDF viewer; linkParam is the file's URL. */
+    private static final String PAGE_PDF = "pdf";
     private static final String PAGE_COVER_STORY = "coverStory";
 
     /**
@@ -37,6 +44,18 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_ACTIVITY_DETAIL.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
             ActDetailActivity.start(activity, linkParam);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_SETTING.equals(linkAddress)) {
+            SettingActivity.start(activity);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_MY_GRADES.equals(linkAddress)) {
+            MyGradesActivity.start(activity);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_PDF.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
+            PDFDatabaseActivity.start(activity, linkParam);
             return true;
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_COVER_STORY.equals(linkAddress)) {

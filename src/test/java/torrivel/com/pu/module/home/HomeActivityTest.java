@@ -119,7 +119,7 @@ public class HomeActivityTest {
         }
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message_flag_home).getVisibility());
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_dialog);
-        assertEquals("发现新版本:V9.9.9，是否立即更新", prompt.getText().toString());
+        assertEquals("发现新版本:V1.3.0，是否立即更新", prompt.getText().toString());
 
         ViewPager banners = home.findViewById(R.id.vp_banner_home);
         assertEquals(2, banners.getAdapter().getCount());
@@ -175,7 +175,7 @@ public class HomeActivityTest {
 
         Session.logout(app);
         TestServer.signIn("2020001", "123456");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "V9.9.9";
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "V1.3.0";
         ShadowDialog.reset();
         AtomicBoolean versionChecked = new AtomicBoolean();
         RxManager bus = new RxManager();
