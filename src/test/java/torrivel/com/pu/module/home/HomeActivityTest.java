@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.ButterKnifeClicks;
+import torrivel.com.pu.PuApp;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.baserx.RxManager;
@@ -120,6 +123,10 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_message_flag_home).getVisibility());
         TextView prompt = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_dialog);
         assertEquals("发现新版本:V1.3.0，是否立即更新", prompt.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive_dialog));
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Api.HOST + "files/pu-V1.3.0.apk",
+                shadowOf(shadowOf(downloads).getRequest(PuApp.getInstance().getDownloadId())).getUri().toString());
 
         ViewPager banners = home.findViewById(R.id.vp_banner_home);
         assertEquals(2, banners.getAdapter().getCount());

@@ -1,5 +1,7 @@
 package torrivel.com.pu.module.home.view;
 
+import android.app.DownloadManager;
+import android.content.IntentFilter;
 import android.view.Gravity;
 import android.view.View;
 
@@ -9,6 +11,8 @@ import torrivel.com.pu.common.utils.ToastUtil;
 import torrivel.com.pu.common.widget.CustomDialog;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.data.vo.VersionVO;
+import torrivel.com.pu.module.update.InstallApkBroadCast;
+import torrivel.com.pu.module.update.UpdateUtils;
 
 /**
  * Home screen: hosts HomeFragment and gives it the account check, the update prompts and the
@@ -49,12 +53,15 @@ public class HomeActivity extends BaseActivity2 {
         showUpdate(new CustomDialog.Builder(this).setNegativeButton(getString(R.string.cancel_home), null).setCancelable(true), version);
     }
 
-    private void showUpdate(CustomDialog.Builder builder, VersionVO version) {
+    /** OK downloads the offered version as the settings page does; the installer opens when it is done. */
+    private void showUpdate(CustomDialog.Builder builder, final VersionVO version) {
         if (updateDialog != null && updateDialog.isShowing()) {
             updateDialog.dismiss();
         }
         updateDialog = builder.setMessage(getString(R.string.new_version_home, version.getVersionCode()))
-                .setPositiveButton(getString(R.string.ok_home), null)
+                .setPositiveButton(getString(R.string.ok_home), v -> UpdateUtils.update(this, version.getVersionCode(),
+                        version.getClientAddress(), version.isForceUpdate(), null,
+                        id -> registerReceiver(new InstallApkBroadCast(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))))
                 .setContentGravity(Gravity.CENTER)
                 .show();
     }
