@@ -9,6 +9,7 @@ import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
 import torrivel.com.pu.module.account.login.LoginActivity;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.group.main.GroupMainActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
@@ -20,6 +21,7 @@ public class PageJumpUtil {
     private static final String LINK_TYPE_NATIVE = "0";
     private static final String LINK_TYPE_WEB = "1";
     private static final String PAGE_ACTIVITY_DETAIL = "activityDetail";
+    private static final String PAGE_GROUP_MAIN = "groupMain";
 
     /**
      * Link type "1" opens hurl in the web page; "0" opens the native page named by linkAddress with
@@ -35,6 +37,10 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_ACTIVITY_DETAIL.equals(linkAddress) && !TextUtils.isEmpty(linkParam)) {
             ActDetailActivity.start(activity, linkParam);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_GROUP_MAIN.equals(linkAddress)) {
+            GroupMainActivity.start(activity);
             return true;
         }
         return false;

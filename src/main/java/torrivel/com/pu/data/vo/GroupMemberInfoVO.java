@@ -1,4 +1,10 @@
 package torrivel.com.pu.data.vo;
 
 public class GroupMemberInfoVO {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -115,6 +115,7 @@ public class AlbumEditActivity extends BaseActivity {
                         ArrayList<ImageInfo> selectImgList = data.getParcelableArrayListExtra("selectImgList");
                         mSelectImgList.addAll(selectImgList);
                         int ii = mSelectImgList != null ? mSelectImgList.size() : 0;
+                        imageFileList.clear();
                         // imageFileList is filled by index from mSelectImgList, so position i in
                         // both lists refers to the same image.
                         for (int i = 0; i < ii; i++) {
@@ -161,6 +162,7 @@ public class AlbumEditActivity extends BaseActivity {
             @Override
             public void ImgViewClick(int imgViewPosition) {
                 mSelectImgList.remove(imgViewPosition);
+                imageFileList.remove(imgViewPosition);
             }
         });
         mRecyclerView.setLayoutManager(gridLayoutManager);

@@ -1,0 +1,30 @@
+package torrivel.com.pu.module.group.main.adapter_main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+
+import java.util.List;
+
+import torrivel.com.pu.R;
+import torrivel.com.pu.data.vo.SelectConditionVO;
+
+/**
+ * Filter tags of the group drawer: the guide units (指导单位) of SelectConditionVO.
+ */
+public class GuideUnitAdapter extends TagAdapter<SelectConditionVO.GuideUnitVO> {
+
+    public GuideUnitAdapter(List<SelectConditionVO.GuideUnitVO> datas) {
+        super(datas);
+    }
+
+    @Override
+    public View getView(FlowLayout parent, int position, SelectConditionVO.GuideUnitVO vo) {
+        TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tv1, parent, false);
+        tv.setText(vo == null ? "" : vo.getName());
+        return tv;
+    }
+}
