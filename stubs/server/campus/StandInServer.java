@@ -18,7 +18,10 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -100,6 +103,65 @@ public class StandInServer {
             }
             return ok("成功", "data", act);
         });
+        String group = "/group/group/v1.0.0/";
+        routes.put(group + "getStarGroup", r -> {
+            JsonObject star = db.getAsJsonObject("starGroup").deepCopy();
+            star.add("startGroupList", groupRows(page(sorted(schoolGroups(user(r)), "1"), "0", "3")));
+            return ok("成功", "data", star);
+        });
+        routes.put(group + "getMyGroup", r -> {
+            JsonArray mine = groupRows(page(memberGroups(user(r), "members"), r.f("startCount"), r.f("count")));
+            JsonObject o = ok("成功", "groupList", mine);
+            o.add("data", mine);
+            return o;
+        });
+        routes.put(group + "getMyCollectGroupList", r -> ok("成功", "data", groupRows(page(memberGroups(user(r), "collectors"), pageStart(r.f("page")), "20"))));
+        routes.put(group + "getSchoolGroup", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : schoolGroups(user(r))) {
+                JsonObject g = e.getAsJsonObject();
+                boolean match = true;
+                for (String key : new String[]{"affiliationId", "categoryId", "guideUnitId"}) {
+                    match &= r.f(key).isEmpty() || r.f(key).equals(str(g, key));
+                }
+                if (match) {
+                    rows.add(g);
+                }
+            }
+            return ok("成功", "groupList", groupRows(page(sorted(rows, r.f("orderType")), r.f("startCount"), r.f("count"))));
+        });
+        routes.put(group + "getSelectCondition", r -> {
+            user(r);
+            return ok("成功", "data", db.get("groupConditions"));
+        });
+        routes.put("/query/solrGroup/v1.0.0/getGroupByTitle", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : schoolGroups(user(r))) {
+                if (str(e.getAsJsonObject(), "name").contains(r.f("title"))) {
+                    rows.add(e);
+                }
+            }
+            return ok("成功", "data", groupRows(page(rows, pageStart(r.f("page")), "20")));
+        });
+        routes.put(group + "getGroupDetail", this::groupDetail);
+        routes.put("/group/member/v1.0.0/joinGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), true)) {
+                throw new Refusal("1", "你已经是部落成员");
+            }
+            return ok("加入成功", null, null);
+        });
+        routes.put("/group/member/v1.0.0/exitGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), false)) {
+                throw new Refusal("1", "你不是部落成员");
+            }
+            return ok("已退出部落", null, null);
+        });
+        routes.put(group + "saveCollect", r -> {
+            boolean collect = "1".equals(r.f("collect"));
+            mark(group(r.f("gid")), "collectors", user(r), collect);
+            return ok(collect ? "收藏成功" : "已取消收藏", "data", new JsonObject());
+        });
+        routes.put("/group/groupAlbum/v1.0.0/saveImage", this::saveImage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -139,6 +201,11 @@ public class StandInServer {
     public String registId(long uid) {
         JsonObject u = find("users", "uid", String.valueOf(uid));
         return u == null ? "" : str(u, "registId");
+    }
+
+    /** The pictures stored in an album: url and description of each. */
+    public JsonArray albumImages(String albumId) {
+        return find("albums", "id", albumId).getAsJsonArray("images");
     }
 
     public void stop() {
@@ -291,6 +358,164 @@ public class StandInServer {
         return row == null ? "" : str(row, "name");
     }
 
+    /** The groups of the user's school. */
+    private JsonArray schoolGroups(JsonObject u) {
+        return filter("groups", "sid", str(u, "sid"));
+    }
+
+    /** The groups whose list (members or collectors) holds the user. */
+    private JsonArray memberGroups(JsonObject u, String list) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("groups")) {
+            JsonArray uids = e.getAsJsonObject().getAsJsonArray(list);
+            if (uids != null && uids.contains(u.get("uid"))) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject group(String id) {
+        JsonObject g = find("groups", "id", id);
+        if (g == null) {
+            throw new Refusal("1", "部落不存在");
+        }
+        return g;
+    }
+
+    /** Adds the user to (or takes him off) a list of the group; false when nothing changed. */
+    private static boolean mark(JsonObject g, String list, JsonObject u, boolean in) {
+        if (!g.has(list)) {
+            g.add(list, new JsonArray());
+        }
+        JsonArray uids = g.getAsJsonArray(list);
+        if (uids.contains(u.get("uid")) == in) {
+            return false;
+        }
+        if (in) {
+            uids.add(u.get("uid"));
+        } else {
+            uids.remove(u.get("uid"));
+        }
+        return true;
+    }
+
+    /** Order "1" by activeness, "2" newest (latest id) first, else as seeded. */
+    private static JsonArray sorted(JsonArray rows, String orderType) {
+        List<JsonElement> list = new ArrayList<>();
+        rows.forEach(list::add);
+        if ("1".equals(orderType)) {
+            list.sort(Comparator.comparingInt((JsonElement e) -> e.getAsJsonObject().get("activeness").getAsInt()).reversed());
+        } else if ("2".equals(orderType)) {
+            list.sort(Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "id")).reversed());
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** Rows start .. start+count-1 of all (an empty count means to the end). */
+    private static JsonArray page(JsonArray all, String start, String count) {
+        int from = start.isEmpty() ? 0 : Integer.parseInt(start);
+        int to = count.isEmpty() ? all.size() : Math.min(all.size(), from + Integer.parseInt(count));
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < to; i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    /** Start row of a 1-based page of 20. */
+    private static String pageStart(String page) {
+        return String.valueOf((Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * 20);
+    }
+
+    /** What a group list shows of each group. */
+    private static JsonArray groupRows(JsonArray groups) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : groups) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(g, "id"));
+            row.addProperty("name", str(g, "name"));
+            row.addProperty("memberCount", String.valueOf(g.getAsJsonArray("members").size()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private JsonObject groupDetail(Req r) {
+        JsonObject u = user(r);
+        JsonObject g = group(r.f("gid"));
+        JsonArray one = new JsonArray();
+        one.add(g);
+        JsonObject detail = groupRows(one).get(0).getAsJsonObject();
+        detail.addProperty("description", str(g, "description"));
+        detail.addProperty("isMember", g.getAsJsonArray("members").contains(u.get("uid")) ? "1" : "0");
+        detail.addProperty("isCollect", g.has("collectors") && g.getAsJsonArray("collectors").contains(u.get("uid")) ? "1" : "0");
+        JsonObject data = new JsonObject();
+        data.add("groupDetail", detail);
+        JsonArray members = new JsonArray();
+        for (JsonElement uid : g.getAsJsonArray("members")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("name", str(find("users", "uid", uid.getAsString()), "realName"));
+            members.add(m);
+        }
+        data.add("memberList", members);
+        JsonArray acts = new JsonArray();
+        for (JsonElement id : g.has("acts") ? g.getAsJsonArray("acts") : new JsonArray()) {
+            JsonObject act = find("activities", "id", id.getAsString());
+            JsonObject a = new JsonObject();
+            a.addProperty("id", str(act, "id"));
+            a.addProperty("title", str(act, "title"));
+            acts.add(a);
+        }
+        data.add("activityList", acts);
+        JsonArray albums = new JsonArray();
+        for (JsonElement e : filter("albums", "gid", str(g, "id"))) {
+            JsonObject album = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("id", str(album, "id"));
+            a.addProperty("title", str(album, "title"));
+            a.addProperty("imageCount", String.valueOf(album.getAsJsonArray("images").size()));
+            albums.add(a);
+        }
+        data.add("albumList", albums);
+        return ok("成功", "data", data);
+    }
+
+    /** Stores the image parts in a group's album, each with the description; members only. */
+    private JsonObject saveImage(Req r) {
+        JsonObject u = user(r);
+        JsonObject album = find("albums", "id", r.f("albumId"));
+        if (album == null || !str(album, "gid").equals(r.f("gid"))) {
+            throw new Refusal("1", "相册不存在");
+        }
+        if (!group(r.f("gid")).getAsJsonArray("members").contains(u.get("uid"))) {
+            throw new Refusal("1", "只有部落成员可以上传照片");
+        }
+        String description = r.f("imageDescribe");
+        if (description.length() > 20) {
+            throw new Refusal("1", "描述不能超过20个字");
+        }
+        JsonArray images = album.getAsJsonArray("images");
+        int before = images.size();
+        for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
+            if (file.getKey().startsWith("image")) {
+                String url = "album/" + str(album, "id") + "/" + images.size() + ".jpg";
+                files.put("/" + url, file.getValue());
+                JsonObject image = new JsonObject();
+                image.addProperty("url", baseUrl() + url);
+                image.addProperty("description", description);
+                images.add(image);
+            }
+        }
+        if (images.size() == before) {
+            throw new Refusal("1", "请选择图片");
+        }
+        return ok("上传成功", null, null);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         // "//user/..." would parse as an authority, so the raw request target is used
         String path = ex.getRequestURI().toString().split("\\?")[0].replaceAll("/{2,}", "/");
@@ -339,7 +564,11 @@ public class StandInServer {
                 }
                 byte[] value = part.substring(cut + 4, part.length() - 2).getBytes(ISO_8859_1);
                 if (part.substring(0, cut).contains("filename=")) {
-                    r.files.put(name.group(1), value);
+                    String key = name.group(1);
+                    while (r.files.containsKey(key)) {
+                        key += "+"; // several files under one name
+                    }
+                    r.files.put(key, value);
                 } else {
                     r.form.put(name.group(1), new String(value, UTF_8));
                 }

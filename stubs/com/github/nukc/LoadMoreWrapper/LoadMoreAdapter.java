@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 /**
  * Stand-in for nukc's LoadMoreAdapter (no registry serves it): the wrapped adapter's rows plus a
- * footer row. When the footer is bound while load-more is enabled, the listener is asked once for
- * the next page (again after setLoadMoreEnabled); with load-more off the footer reads "no more"
- * if setShowNoMoreEnabled(true), else it is empty.
+ * footer row. When a scroll or layout leaves the footer in view while load-more is enabled, the
+ * listener is asked once for the next page (again after setLoadMoreEnabled); with load-more off
+ * the footer reads "no more" if setShowNoMoreEnabled(true), else it is empty.
  */
 @SuppressWarnings("unchecked")
 public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -140,15 +141,27 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         boolean more = mEnabled.mLoadMoreEnabled && mOnLoadMoreListener != null;
         ((TextView) holder.itemView).setText(more ? "加载中…" : mShowNoMore ? "没有更多了" : "");
-        if (more && !mAsked) {
-            mAsked = true;
-            holder.itemView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mOnLoadMoreListener.onLoadMore(mEnabled);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull final RecyclerView recyclerView) {
+        mAdapter.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                RecyclerView.LayoutManager manager = rv.getLayoutManager();
+                if (manager instanceof LinearLayoutManager && !mAsked && mEnabled.mLoadMoreEnabled && mOnLoadMoreListener != null
+                        && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == getItemCount() - 1) {
+                    mAsked = true;
+                    rv.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mOnLoadMoreListener.onLoadMore(mEnabled);
+                        }
+                    });
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override

@@ -14,12 +14,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import torrivel.com.pu.AppManager;
+import torrivel.com.pu.common.baserx.RxManager;
 import torrivel.com.pu.common.utils.LoadingDialog;
 
 /**
  * Sets the layout of getLayouResId() and binds its views before the subclass's onCreate code runs.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    public RxManager mRxManager = new RxManager();
     private Unbinder mUnbinder;
     private Dialog mProgress;
 
@@ -59,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissProgress();
+        mRxManager.clear();
         mUnbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();

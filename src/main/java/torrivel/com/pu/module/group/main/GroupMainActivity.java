@@ -434,7 +434,7 @@ public class GroupMainActivity extends BaseActivity implements GroupMainContract
                             // filter IDs as the last confirmed filter are reused, so the next page
                             // continues that result set.
                             getSchoolGroupData(String.valueOf(mCurrentPage * COUNT_PER_PAGE),
-                                    String.valueOf(countFirstLoad), guishuID, fenleiID, yuanxiID, huoliID, false);
+                                    String.valueOf(countFirstLoad), mPageFilter[0], mPageFilter[1], mPageFilter[2], mPageFilter[3], false);
                         }
                     }
                 })
@@ -662,6 +662,8 @@ public class GroupMainActivity extends BaseActivity implements GroupMainContract
     private String yuanxiID = "";
     private String huoliID = "";
     private String fenleiID = "";
+    /** The filter the shown first page was loaded with, which load-more pages go on with. */
+    private String[] mPageFilter = {"", "", "", ""};
 
     /**
      * affiliationIndex is captured when the tags are built. Category IDs are then looked up in the
@@ -746,6 +748,7 @@ public class GroupMainActivity extends BaseActivity implements GroupMainContract
                             if (filterDataBoolean){
                                 //筛选：从第一页重新开始
                                 mCurrentPage = 0;
+                                mPageFilter = new String[]{guishuID, fenleiID, yuanxiID, huoliID};
                                 //1.控制是否加载更多
                                 if (newData.size() < COUNT_PER_PAGE) {
                                     //已经全部加载完毕

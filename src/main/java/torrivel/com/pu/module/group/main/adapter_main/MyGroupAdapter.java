@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +70,7 @@ public class MyGroupAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        StarGroupAdapter.GroupRows.fill(mContext, (LinearLayout) holder.itemView.findViewById(R.id.ll_my_groups), mData);
+        StarGroupAdapter.GroupRows.fill(mContext, (ViewGroup) holder.itemView.findViewById(R.id.ll_my_groups), mData);
         holder.itemView.findViewById(R.id.tv_my_group_empty).setVisibility(mLoaded && mData.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,7 +60,7 @@ public class StarGroupAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.tv_star_title)).setText(mName);
         ((TextView) holder.itemView.findViewById(R.id.tv_star_ranking)).setText(mRanking);
-        GroupRows.fill(mContext, (LinearLayout) holder.itemView.findViewById(R.id.ll_star_groups), mData);
+        GroupRows.fill(mContext, (ViewGroup) holder.itemView.findViewById(R.id.ll_star_groups), mData);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class StarGroupAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
     /** One tappable name per group in a row container. */
     static class GroupRows {
-        static void fill(final Context context, LinearLayout container, List<GroupVO> groups) {
+        static void fill(final Context context, ViewGroup container, List<GroupVO> groups) {
             container.removeAllViews();
             for (final GroupVO group : groups) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.tv1, container, false);
