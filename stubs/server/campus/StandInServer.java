@@ -18,14 +18,10 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-<<<<<<< HEAD
-import java.util.ArrayList;
-import java.util.Comparator;
-=======
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
->>>>>>> act
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,67 +107,6 @@ public class StandInServer {
             }
             return ok("成功", "data", act);
         });
-<<<<<<< HEAD
-        String group = "/group/group/v1.0.0/";
-        routes.put(group + "getStarGroup", r -> {
-            JsonObject star = db.getAsJsonObject("starGroup").deepCopy();
-            star.add("startGroupList", groupRows(page(sorted(schoolGroups(user(r)), "1"), "0", "3")));
-            return ok("成功", "data", star);
-        });
-        routes.put(group + "getMyGroup", r -> {
-            JsonArray mine = groupRows(page(memberGroups(user(r), "members"), r.f("startCount"), r.f("count")));
-            JsonObject o = ok("成功", "groupList", mine);
-            o.add("data", mine);
-            return o;
-        });
-        routes.put(group + "getMyCollectGroupList", r -> ok("成功", "data", groupRows(page(memberGroups(user(r), "collectors"), pageStart(r.f("page")), "20"))));
-        routes.put(group + "getSchoolGroup", r -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : schoolGroups(user(r))) {
-                JsonObject g = e.getAsJsonObject();
-                boolean match = true;
-                for (String key : new String[]{"affiliationId", "categoryId", "guideUnitId"}) {
-                    match &= r.f(key).isEmpty() || r.f(key).equals(str(g, key));
-                }
-                if (match) {
-                    rows.add(g);
-                }
-            }
-            return ok("成功", "groupList", groupRows(page(sorted(rows, r.f("orderType")), r.f("startCount"), r.f("count"))));
-        });
-        routes.put(group + "getSelectCondition", r -> {
-            user(r);
-            return ok("成功", "data", db.get("groupConditions"));
-        });
-        routes.put("/query/solrGroup/v1.0.0/getGroupByTitle", r -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : schoolGroups(user(r))) {
-                if (str(e.getAsJsonObject(), "name").contains(r.f("title"))) {
-                    rows.add(e);
-                }
-            }
-            return ok("成功", "data", groupRows(page(rows, pageStart(r.f("page")), "20")));
-        });
-        routes.put(group + "getGroupDetail", this::groupDetail);
-        routes.put("/group/member/v1.0.0/joinGroup", r -> {
-            if (!mark(group(r.f("groupId")), "members", user(r), true)) {
-                throw new Refusal("1", "你已经是部落成员");
-            }
-            return ok("加入成功", null, null);
-        });
-        routes.put("/group/member/v1.0.0/exitGroup", r -> {
-            if (!mark(group(r.f("groupId")), "members", user(r), false)) {
-                throw new Refusal("1", "你不是部落成员");
-            }
-            return ok("已退出部落", null, null);
-        });
-        routes.put(group + "saveCollect", r -> {
-            boolean collect = "1".equals(r.f("collect"));
-            mark(group(r.f("gid")), "collectors", user(r), collect);
-            return ok(collect ? "收藏成功" : "已取消收藏", "data", new JsonObject());
-        });
-        routes.put("/group/groupAlbum/v1.0.0/saveImage", this::saveImage);
-=======
         String act = "/act/";
         routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
             user(r);
@@ -219,7 +154,65 @@ public class StandInServer {
             db.add("trivia", trivia);
             return ok("发布成功", null, null);
         });
->>>>>>> act
+        String group = "/group/group/v1.0.0/";
+        routes.put(group + "getStarGroup", r -> {
+            JsonObject star = db.getAsJsonObject("starGroup").deepCopy();
+            star.add("startGroupList", groupRows(page(sorted(schoolGroups(user(r)), "1"), "0", "3")));
+            return ok("成功", "data", star);
+        });
+        routes.put(group + "getMyGroup", r -> {
+            JsonArray mine = groupRows(page(memberGroups(user(r), "members"), r.f("startCount"), r.f("count")));
+            JsonObject o = ok("成功", "groupList", mine);
+            o.add("data", mine);
+            return o;
+        });
+        routes.put(group + "getMyCollectGroupList", r -> ok("成功", "data", groupRows(page(memberGroups(user(r), "collectors"), r))));
+        routes.put(group + "getSchoolGroup", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : schoolGroups(user(r))) {
+                JsonObject g = e.getAsJsonObject();
+                boolean match = true;
+                for (String key : new String[]{"affiliationId", "categoryId", "guideUnitId"}) {
+                    match &= r.f(key).isEmpty() || r.f(key).equals(str(g, key));
+                }
+                if (match) {
+                    rows.add(g);
+                }
+            }
+            return ok("成功", "groupList", groupRows(page(sorted(rows, r.f("orderType")), r.f("startCount"), r.f("count"))));
+        });
+        routes.put(group + "getSelectCondition", r -> {
+            user(r);
+            return ok("成功", "data", db.get("groupConditions"));
+        });
+        routes.put("/query/solrGroup/v1.0.0/getGroupByTitle", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : schoolGroups(user(r))) {
+                if (str(e.getAsJsonObject(), "name").contains(r.f("title"))) {
+                    rows.add(e);
+                }
+            }
+            return ok("成功", "data", groupRows(page(rows, r)));
+        });
+        routes.put(group + "getGroupDetail", this::groupDetail);
+        routes.put("/group/member/v1.0.0/joinGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), true)) {
+                throw new Refusal("1", "你已经是部落成员");
+            }
+            return ok("加入成功", null, null);
+        });
+        routes.put("/group/member/v1.0.0/exitGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), false)) {
+                throw new Refusal("1", "你不是部落成员");
+            }
+            return ok("已退出部落", null, null);
+        });
+        routes.put(group + "saveCollect", r -> {
+            boolean collect = "1".equals(r.f("collect"));
+            mark(group(r.f("gid")), "collectors", user(r), collect);
+            return ok(collect ? "收藏成功" : "已取消收藏", "data", new JsonObject());
+        });
+        routes.put("/group/groupAlbum/v1.0.0/saveImage", this::saveImage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -492,7 +485,7 @@ public class StandInServer {
         return out;
     }
 
-    /** Rows start .. start+count-1 of all (an empty count means to the end). */
+    /** Rows start .. start+count-1 of all (startCount/count paging; an empty count means to the end). */
     private static JsonArray page(JsonArray all, String start, String count) {
         int from = start.isEmpty() ? 0 : Integer.parseInt(start);
         int to = count.isEmpty() ? all.size() : Math.min(all.size(), from + Integer.parseInt(count));
@@ -501,11 +494,6 @@ public class StandInServer {
             rows.add(all.get(i));
         }
         return rows;
-    }
-
-    /** Start row of a 1-based page of 20. */
-    private static String pageStart(String page) {
-        return String.valueOf((Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * 20);
     }
 
     /** What a group list shows of each group. */
@@ -578,15 +566,13 @@ public class StandInServer {
         }
         JsonArray images = album.getAsJsonArray("images");
         int before = images.size();
-        for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
-            if (file.getKey().startsWith("image")) {
-                String url = "album/" + str(album, "id") + "/" + images.size() + ".jpg";
-                files.put("/" + url, file.getValue());
-                JsonObject image = new JsonObject();
-                image.addProperty("url", baseUrl() + url);
-                image.addProperty("description", description);
-                images.add(image);
-            }
+        for (byte[] file : r.fileLists.getOrDefault("image", new ArrayList<>())) {
+            String url = "album/" + str(album, "id") + "/" + images.size() + ".jpg";
+            files.put("/" + url, file);
+            JsonObject image = new JsonObject();
+            image.addProperty("url", baseUrl() + url);
+            image.addProperty("description", description);
+            images.add(image);
         }
         if (images.size() == before) {
             throw new Refusal("1", "请选择图片");
@@ -642,16 +628,8 @@ public class StandInServer {
                 }
                 byte[] value = part.substring(cut + 4, part.length() - 2).getBytes(ISO_8859_1);
                 if (part.substring(0, cut).contains("filename=")) {
-<<<<<<< HEAD
-                    String key = name.group(1);
-                    while (r.files.containsKey(key)) {
-                        key += "+"; // several files under one name
-                    }
-                    r.files.put(key, value);
-=======
                     r.files.put(name.group(1), value);
                     r.fileLists.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(value);
->>>>>>> act
                 } else {
                     r.form.put(name.group(1), new String(value, UTF_8));
                 }

@@ -1,8 +1,3 @@
-<<<<<<< HEAD
-=======
-// Stand-in for the flow layout library's FlowLayout (the library is served by no registry here):
-// lays children out in rows, wrapping when a row is full.
->>>>>>> act
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,23 +5,18 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-<<<<<<< HEAD
 /**
  * Stand-in for hongyang's FlowLayout (no registry serves it): lays its children out left to right,
  * wrapping to a new line when one does not fit.
  */
 public class FlowLayout extends ViewGroup {
 
-=======
-public class FlowLayout extends ViewGroup {
->>>>>>> act
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-<<<<<<< HEAD
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int x = 0, lineHeight = 0, height = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -48,29 +38,10 @@ public class FlowLayout extends ViewGroup {
         }
         height += lineHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-=======
-        int max = MeasureSpec.getSize(widthMeasureSpec);
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int x = 0, y = 0, row = 0, width = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (bounded && x > 0 && x + child.getMeasuredWidth() > max) {
-                x = 0;
-                y += row;
-                row = 0;
-            }
-            x += child.getMeasuredWidth();
-            width = Math.max(width, x);
-            row = Math.max(row, child.getMeasuredHeight());
-        }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + row, heightMeasureSpec));
->>>>>>> act
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-<<<<<<< HEAD
         int width = r - l - getPaddingRight();
         int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -112,19 +83,4 @@ public class FlowLayout extends ViewGroup {
     protected boolean checkLayoutParams(LayoutParams p) {
         return p instanceof MarginLayoutParams;
     }
-=======
-        int x = 0, y = 0, row = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (x > 0 && x + child.getMeasuredWidth() > r - l) {
-                x = 0;
-                y += row;
-                row = 0;
-            }
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
-            row = Math.max(row, child.getMeasuredHeight());
-        }
-    }
->>>>>>> act
 }

@@ -1,12 +1,7 @@
-<<<<<<< HEAD
-=======
-// Stand-in for the flow layout library's TagAdapter: the tag data and the view made for each tag.
->>>>>>> act
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-<<<<<<< HEAD
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -24,33 +19,21 @@ public abstract class TagAdapter<T> {
     public TagAdapter(T[] datas) {
         mTagDatas = datas == null ? new java.util.ArrayList<T>() : Arrays.asList(datas);
     }
-=======
-import java.util.List;
-
-public abstract class TagAdapter<T> {
-    private final List<T> mTagDatas;
->>>>>>> act
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
     }
 
-<<<<<<< HEAD
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public int getCount() {
         return mTagDatas.size();
-=======
-    public int getCount() {
-        return mTagDatas == null ? 0 : mTagDatas.size();
->>>>>>> act
     }
 
     public T getItem(int position) {
         return mTagDatas.get(position);
     }
 
-<<<<<<< HEAD
     public void setSelectedList(int... poses) {
         mCheckedPosList.clear();
         for (int pos : poses) {
@@ -72,7 +55,4 @@ public abstract class TagAdapter<T> {
             mOnDataChangedListener.run();
         }
     }
-=======
-    public abstract View getView(FlowLayout parent, int position, T t);
->>>>>>> act
 }

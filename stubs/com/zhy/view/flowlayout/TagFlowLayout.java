@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -98,23 +97,6 @@ public class TagFlowLayout extends FlowLayout {
         }
         if (mOnSelectListener != null) {
             mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
-=======
-// Stand-in for the flow layout library's TagFlowLayout: a FlowLayout showing a TagAdapter's views.
-package com.zhy.view.flowlayout;
-
-import android.content.Context;
-import android.util.AttributeSet;
-
-public class TagFlowLayout extends FlowLayout {
-    public TagFlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setAdapter(TagAdapter adapter) {
-        removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i, adapter.getItem(i)));
->>>>>>> act
         }
     }
 }

@@ -9,11 +9,8 @@ import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
 import torrivel.com.pu.module.account.login.LoginActivity;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
-<<<<<<< HEAD
-import torrivel.com.pu.module.group.main.GroupMainActivity;
-=======
 import torrivel.com.pu.module.activity.view.CoverStoryActivity;
->>>>>>> act
+import torrivel.com.pu.module.group.main.GroupMainActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
@@ -25,11 +22,8 @@ public class PageJumpUtil {
     private static final String LINK_TYPE_NATIVE = "0";
     private static final String LINK_TYPE_WEB = "1";
     private static final String PAGE_ACTIVITY_DETAIL = "activityDetail";
-<<<<<<< HEAD
-    private static final String PAGE_GROUP_MAIN = "groupMain";
-=======
     private static final String PAGE_COVER_STORY = "coverStory";
->>>>>>> act
+    private static final String PAGE_GROUP_MAIN = "groupMain";
 
     /**
      * Link type "1" opens hurl in the web page; "0" opens the native page named by linkAddress with
@@ -47,13 +41,12 @@ public class PageJumpUtil {
             ActDetailActivity.start(activity, linkParam);
             return true;
         }
-<<<<<<< HEAD
-        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_GROUP_MAIN.equals(linkAddress)) {
-            GroupMainActivity.start(activity);
-=======
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_COVER_STORY.equals(linkAddress)) {
             CoverStoryActivity.start(activity);
->>>>>>> act
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_GROUP_MAIN.equals(linkAddress)) {
+            GroupMainActivity.start(activity);
             return true;
         }
         return false;
