@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public class DeviceImages extends ContentProvider {
     static int count;
 
-    static void install(int pictures) {
+    public static void install(int pictures) {
         count = pictures;
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
     }
