@@ -10,6 +10,7 @@ import torrivel.com.pu.module.account.login.LoginActivity;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.activity.view.CoverStoryActivity;
+import torrivel.com.pu.module.group.main.GroupMainActivity;
 import torrivel.com.pu.module.guide.GuideActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
 import torrivel.com.pu.module.mine.setting.view.SettingActivity;
@@ -29,6 +30,7 @@ public class PageJumpUtil {
     /** The PDF viewer; linkParam is the file's URL. */
     private static final String PAGE_PDF = "pdf";
     private static final String PAGE_COVER_STORY = "coverStory";
+    private static final String PAGE_GROUP_MAIN = "groupMain";
 
     /**
      * Link type "1" opens hurl in the web page; "0" opens the native page named by linkAddress with
@@ -60,6 +62,10 @@ public class PageJumpUtil {
         }
         if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_COVER_STORY.equals(linkAddress)) {
             CoverStoryActivity.start(activity);
+            return true;
+        }
+        if (LINK_TYPE_NATIVE.equals(linkType) && PAGE_GROUP_MAIN.equals(linkAddress)) {
+            GroupMainActivity.start(activity);
             return true;
         }
         return false;
