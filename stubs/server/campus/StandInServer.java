@@ -23,6 +23,7 @@ import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +118,148 @@ public class StandInServer {
             return ok("成功", "data", act);
         });
         organiseRoutes();
+        String home = "/user/homePage/v1.0.0/";
+        routes.put(home + "getBannerAd", r -> {
+            user(r);
+            return ok("成功", "data", filter("banners", "positionCode", r.f("positionCode")));
+        });
+        routes.put(home + "getHomePageApps", r -> {
+            user(r);
+            JsonArray apps = filter("apps", "clientType", r.f("clientType"));
+            JsonArray four = new JsonArray();
+            for (int i = 0; i < Math.min(4, apps.size()); i++) {
+                four.add(apps.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("four", four);
+            data.add("PU", apps);
+            data.addProperty("plusLogo", str(db.getAsJsonObject("appsMore"), "plusLogo"));
+            return ok("成功", "data", data);
+        });
+        routes.put(home + "getFloorsInfo", r -> {
+            user(r);
+            JsonArray floors = db.getAsJsonArray("floors").deepCopy();
+            for (JsonElement e : floors) {
+                JsonObject detail = e.getAsJsonObject().getAsJsonObject("materialDetail");
+                String model = detail == null ? "" : str(detail, "materialModelId");
+                if (model.equals("7")) {
+                    detail.add("activity", db.getAsJsonArray("activities"));
+                } else if (model.equals("8")) {
+                    JsonArray infos = new JsonArray();
+                    for (int i = 0; i < Math.min(3, db.getAsJsonArray("recommendations").size()); i++) {
+                        infos.add(db.getAsJsonArray("recommendations").get(i));
+                    }
+                    detail.add("informationList", infos);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("floorInfo", floors);
+            return ok("成功", "data", data);
+        });
+        routes.put(home + "homePageSearch", r -> {
+            user(r);
+            String key = r.f("nameKey").trim();
+            if (key.isEmpty()) {
+                throw new Refusal("1", "请输入搜索内容");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("activities")) {
+                if (str(e.getAsJsonObject(), "title").contains(key)) {
+                    found.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("activityList", found);
+            return ok("成功", "data", data);
+        });
+        String msg = "/msg/MessageFrontPageController/v1.0.0/";
+        routes.put(msg + "getSchoolBroadCast", r -> {
+            JsonObject u = user(r);
+            JsonObject data = new JsonObject();
+            JsonObject sn = find("notices", "type", "SN", "sid", str(u, "sid"));
+            JsonObject pu = find("notices", "type", "PU");
+            if (sn != null) {
+                data.add("SN", sn);
+            }
+            if (pu != null) {
+                data.add("PU", pu);
+            }
+            return ok("成功", "data", data);
+        });
+        routes.put(msg + "getUnreadCount", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", filter("messages", "uid", str(user(r), "uid"), "read", "0").size());
+            return ok("成功", "data", data);
+        });
+        String info = "/msg/schoolInformation/v1.0.0/";
+        routes.put(info + "getSchoolInformationList", r -> {
+            user(r);
+            JsonObject data = new JsonObject();
+            data.add("list", page(db.getAsJsonArray("recommendations"), r));
+            return ok("成功", "data", data);
+        });
+        routes.put(info + "updateBrowseCount", r -> {
+            user(r);
+            JsonObject item = find("recommendations", "id", r.f("id"));
+            if (item == null) {
+                throw new Refusal("1", "资讯不存在");
+            }
+            item.addProperty("browseCount", String.valueOf(Integer.parseInt(str(item, "browseCount")) + 1));
+            JsonArray list = new JsonArray();
+            list.add(item);
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok("成功", "data", data);
+        });
+        String act = "/act/";
+        routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
+            user(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("activities")) {
+                JsonObject a = e.getAsJsonObject();
+                // activities still in review (1101 rejected, 1201/1202 reviewing) are not public yet
+                if ((r.f("typeId").isEmpty() || str(a, "typeId").equals(r.f("typeId"))) && str(a, "title").contains(r.f("actName"))
+                        && !str(a, "status").matches("1101|1201|1202")) {
+                    rows.add(a);
+                }
+            }
+            return ok("成功", "data", page(rows, r));
+        });
+        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> {
+            user(r);
+            return ok("成功", "data", db.get("actTypes"));
+        });
+        routes.put(act + "actInfo/v1.0.0/getActMemberList", r -> ok("成功", "data", page(ofActivity(r, "actMembers"), r)));
+        routes.put(act + "eval/v1.0.0/getActEvalList", r -> ok("成功", "data", page(ofActivity(r, "evaluations"), r)));
+        routes.put(act + "tidbit/v1.0.0/getActTriviaList", r -> ok("成功", "data", page(ofActivity(r, "trivia"), r)));
+        routes.put(act + "tidbit/v1.0.0/addTrivia", r -> {
+            JsonObject u = user(r);
+            if (find("activities", "id", r.f("actId")) == null) {
+                throw new Refusal("1", "活动不存在");
+            }
+            if (r.f("content").trim().isEmpty()) {
+                throw new Refusal("1", "请完善花絮内容");
+            }
+            JsonArray pics = new JsonArray();
+            for (byte[] pic : r.fileLists.getOrDefault("pics", new ArrayList<>())) {
+                String path = "tidbit/" + UUID.randomUUID() + ".jpg";
+                files.put("/" + path, pic);
+                pics.add(baseUrl() + path);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", UUID.randomUUID().toString());
+            t.addProperty("actId", r.f("actId"));
+            t.addProperty("realName", str(u, "realName"));
+            t.addProperty("face", str(u, "photo"));
+            t.addProperty("content", r.f("content"));
+            t.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.add("pics", pics);
+            JsonArray trivia = new JsonArray();
+            trivia.add(t);
+            trivia.addAll(db.getAsJsonArray("trivia"));
+            db.add("trivia", trivia);
+            return ok("发布成功", null, null);
+        });
         routes.put("/user/frontPage/v1.0.0/getQRCode", r -> {
             JsonObject code = new JsonObject();
             code.addProperty("uid", str(user(r), "uid"));
@@ -138,13 +281,13 @@ public class StandInServer {
         routes.put("/act/actInfo/v1.0.0/selectBeSignAdminActList", r -> {
             JsonArray acts = new JsonArray();
             for (JsonElement e : filter("actAdmins", "uid", str(user(r), "uid"))) {
-                JsonObject act = find("activities", "id", str(e.getAsJsonObject(), "actId"));
+                JsonObject activity = find("activities", "id", str(e.getAsJsonObject(), "actId"));
                 JsonObject vo = new JsonObject();
                 for (String key : new String[]{"id", "logo", "title", "startTime", "endTime"}) {
-                    vo.addProperty(key, str(act, key));
+                    vo.addProperty(key, str(activity, key));
                 }
-                vo.addProperty("signUpTime", str(act, "startTime"));
-                vo.addProperty("signOutTime", str(act, "endTime"));
+                vo.addProperty("signUpTime", str(activity, "startTime"));
+                vo.addProperty("signOutTime", str(activity, "endTime"));
                 acts.add(vo);
             }
             return ok("成功", "data", acts);
@@ -200,55 +343,66 @@ public class StandInServer {
             }
             return ok("成功", "data", files.get(files.size() - 1));
         });
-        String act = "/act/";
-        routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
-            user(r);
+        mineRoutes();
+        String group = "/group/group/v1.0.0/";
+        routes.put(group + "getStarGroup", r -> {
+            JsonObject star = db.getAsJsonObject("starGroup").deepCopy();
+            star.add("startGroupList", groupRows(page(sorted(schoolGroups(user(r)), "1"), "0", "3")));
+            return ok("成功", "data", star);
+        });
+        routes.put(group + "getMyGroup", r -> {
+            JsonArray mine = groupRows(page(memberGroups(user(r), "members"), r.f("startCount"), r.f("count")));
+            JsonObject o = ok("成功", "groupList", mine);
+            o.add("data", mine);
+            return o;
+        });
+        routes.put(group + "getMyCollectGroupList", r -> ok("成功", "data", groupRows(page(memberGroups(user(r), "collectors"), r))));
+        routes.put(group + "getSchoolGroup", r -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : db.getAsJsonArray("activities")) {
-                JsonObject a = e.getAsJsonObject();
-                // activities still in review (1101 rejected, 1201/1202 reviewing) are not public yet
-                if ((r.f("typeId").isEmpty() || str(a, "typeId").equals(r.f("typeId"))) && str(a, "title").contains(r.f("actName"))
-                        && !str(a, "status").matches("1101|1201|1202")) {
-                    rows.add(a);
+            for (JsonElement e : schoolGroups(user(r))) {
+                JsonObject g = e.getAsJsonObject();
+                boolean match = true;
+                for (String key : new String[]{"affiliationId", "categoryId", "guideUnitId"}) {
+                    match &= r.f(key).isEmpty() || r.f(key).equals(str(g, key));
+                }
+                if (match) {
+                    rows.add(g);
                 }
             }
-            return ok("成功", "data", page(rows, r));
+            return ok("成功", "groupList", groupRows(page(sorted(rows, r.f("orderType")), r.f("startCount"), r.f("count"))));
         });
-        routes.put(act + "actType/v1.0.0/getSchoolActType", r -> {
+        routes.put(group + "getSelectCondition", r -> {
             user(r);
-            return ok("成功", "data", db.get("actTypes"));
+            return ok("成功", "data", db.get("groupConditions"));
         });
-        routes.put(act + "actInfo/v1.0.0/getActMemberList", r -> ok("成功", "data", page(ofActivity(r, "actMembers"), r)));
-        routes.put(act + "eval/v1.0.0/getActEvalList", r -> ok("成功", "data", page(ofActivity(r, "evaluations"), r)));
-        routes.put(act + "tidbit/v1.0.0/getActTriviaList", r -> ok("成功", "data", page(ofActivity(r, "trivia"), r)));
-        routes.put(act + "tidbit/v1.0.0/addTrivia", r -> {
-            JsonObject u = user(r);
-            if (find("activities", "id", r.f("actId")) == null) {
-                throw new Refusal("1", "活动不存在");
+        routes.put("/query/solrGroup/v1.0.0/getGroupByTitle", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : schoolGroups(user(r))) {
+                if (str(e.getAsJsonObject(), "name").contains(r.f("title"))) {
+                    rows.add(e);
+                }
             }
-            if (r.f("content").trim().isEmpty()) {
-                throw new Refusal("1", "请完善花絮内容");
-            }
-            JsonArray pics = new JsonArray();
-            for (byte[] pic : r.fileLists.getOrDefault("pics", new ArrayList<>())) {
-                String path = "tidbit/" + UUID.randomUUID() + ".jpg";
-                files.put("/" + path, pic);
-                pics.add(baseUrl() + path);
-            }
-            JsonObject t = new JsonObject();
-            t.addProperty("id", UUID.randomUUID().toString());
-            t.addProperty("actId", r.f("actId"));
-            t.addProperty("realName", str(u, "realName"));
-            t.addProperty("face", str(u, "photo"));
-            t.addProperty("content", r.f("content"));
-            t.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            t.add("pics", pics);
-            JsonArray trivia = new JsonArray();
-            trivia.add(t);
-            trivia.addAll(db.getAsJsonArray("trivia"));
-            db.add("trivia", trivia);
-            return ok("发布成功", null, null);
+            return ok("成功", "data", groupRows(page(rows, r)));
         });
+        routes.put(group + "getGroupDetail", this::groupDetail);
+        routes.put("/group/member/v1.0.0/joinGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), true)) {
+                throw new Refusal("1", "你已经是部落成员");
+            }
+            return ok("加入成功", null, null);
+        });
+        routes.put("/group/member/v1.0.0/exitGroup", r -> {
+            if (!mark(group(r.f("groupId")), "members", user(r), false)) {
+                throw new Refusal("1", "你不是部落成员");
+            }
+            return ok("已退出部落", null, null);
+        });
+        routes.put(group + "saveCollect", r -> {
+            boolean collect = "1".equals(r.f("collect"));
+            mark(group(r.f("gid")), "collectors", user(r), collect);
+            return ok(collect ? "收藏成功" : "已取消收藏", "data", new JsonObject());
+        });
+        routes.put("/group/groupAlbum/v1.0.0/saveImage", this::saveImage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -491,6 +645,18 @@ public class StandInServer {
         sessions.clear();
         codes.clear();
         files.clear();
+        if (db.has("files")) {
+            for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("files").entrySet()) {
+                files.put(f.getKey(), f.getValue().getAsString().getBytes(ISO_8859_1));
+            }
+        }
+        if (db.has("pdfs")) {
+            for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("pdfs").entrySet()) {
+                java.util.List<String> pages = new java.util.ArrayList<>();
+                f.getValue().getAsJsonArray().forEach(e -> pages.add(e.getAsString()));
+                files.put(f.getKey(), pdf(pages.toArray(new String[0])));
+            }
+        }
         for (JsonElement a : db.getAsJsonArray("activities")) {
             if (a.getAsJsonObject().has("startUser")) {
                 names(a.getAsJsonObject());
@@ -511,6 +677,17 @@ public class StandInServer {
     public String registId(long uid) {
         JsonObject u = find("users", "uid", String.valueOf(uid));
         return u == null ? "" : str(u, "registId");
+    }
+
+    /** How often the recommendation with this id has been viewed ("" when there is none). */
+    public String browseCount(String id) {
+        JsonObject item = find("recommendations", "id", id);
+        return item == null ? "" : str(item, "browseCount");
+    }
+
+    /** The pictures stored in an album: url and description of each. */
+    public JsonArray albumImages(String albumId) {
+        return find("albums", "id", albumId).getAsJsonArray("images");
     }
 
     public void stop() {
@@ -591,6 +768,230 @@ public class StandInServer {
         u.addProperty("nativePlace", str(u, "countryName") + str(u, "provinceName") + str(u, "cityName"));
         u.addProperty("canInit", "1");
         return ok("保存成功", "loginInfo", info(u, r.token));
+    }
+
+    /** Settings (version, privacy, password, phone, feedback, third-party binding), report card and credit rule. */
+    private void mineRoutes() {
+        String setting = "/user/setting/v1.0.0/";
+        routes.put(setting + "getNewVersion", r -> {
+            user(r);
+            JsonObject newest = null;
+            for (JsonElement e : filter("versions", "clientType", r.f("clientType"))) {
+                if (newest == null || compareVersions(str(e.getAsJsonObject(), "versionCode"), str(newest, "versionCode")) > 0) {
+                    newest = e.getAsJsonObject();
+                }
+            }
+            if (newest == null) {
+                throw new Refusal("1", "未知的客户端类型");
+            }
+            JsonObject v = newest.deepCopy();
+            String address = str(v, "clientAddress");
+            v.addProperty("clientAddress", address.startsWith("http") ? address : baseUrl() + address);
+            v.addProperty("updateFlag", compareVersions(str(v, "versionCode"), r.f("versionCode")) > 0 ? "1" : "0");
+            return ok("成功", "data", v);
+        });
+        routes.put(setting + "enterPrivacySetting", r -> {
+            JsonObject u = user(r);
+            return ok("成功", "data", u.has("privacy") ? u.get("privacy") : db.get("privacyDefaults"));
+        });
+        routes.put(setting + "updatePrivacySetting", r -> {
+            JsonObject u = user(r);
+            JsonObject privacy = new JsonObject();
+            for (String key : db.getAsJsonObject("privacyDefaults").keySet()) {
+                if (!r.f(key).matches("[01]")) {
+                    throw new Refusal("1", "隐私设置参数错误");
+                }
+                privacy.addProperty(key, r.f(key));
+            }
+            u.add("privacy", privacy);
+            return ok("保存成功", null, null);
+        });
+        routes.put(setting + "getVerificationCode", r -> {
+            user(r);
+            String mobile = r.f("phoneNumber");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Refusal("1", "手机号格式不正确");
+            }
+            codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return ok("验证码已发送", null, null);
+        });
+        routes.put(setting + "updatePassword", r -> {
+            JsonObject u = user(r);
+            String password = r.f("newPassword");
+            String refusal = !str(u, "password").equals(r.f("oldPassword")) ? "原密码错误"
+                    : password.length() < 6 || password.length() > 15 ? "密码长度应为6到15位"
+                    : !password.equals(r.f("confirmPassword")) ? "两次输入的密码不一致" : null;
+            if (refusal != null) {
+                throw new Refusal("1", refusal);
+            }
+            u.addProperty("password", password);
+            return ok("修改成功", null, null);
+        });
+        routes.put(setting + "bindPhone", r -> {
+            JsonObject u = user(r);
+            String mobile = r.f("newPhoneNumber");
+            JsonObject holder = find("users", "mobile", mobile);
+            String refusal = !str(u, "password").equals(r.f("currentPassword")) ? "密码错误"
+                    : !r.f("verificationCode").equals(codes.get(mobile)) ? "验证码错误"
+                    : holder != null && holder != u ? "该手机号已被其他账号绑定" : null;
+            if (refusal != null) {
+                throw new Refusal("1", refusal);
+            }
+            codes.remove(mobile);
+            u.addProperty("mobile", mobile);
+            return ok("绑定成功", null, null);
+        });
+        routes.put(setting + "getThirdPartBindState", r -> {
+            JsonObject u = user(r);
+            JsonObject state = new JsonObject();
+            state.addProperty("wechatBindState", u.has("wechat") ? "1" : "0");
+            state.addProperty("qqBindState", u.has("qq") ? "1" : "0");
+            return ok("成功", "data", state);
+        });
+        routes.put("/user/thirdParty/v1.0.0/bindThirdParty", r -> {
+            JsonObject u = user(r);
+            String type = r.f("authtype");
+            if (!type.matches("wechat|qq") || r.f("unionId").isEmpty()) {
+                throw new Refusal("1", "第三方账号信息不完整");
+            }
+            JsonObject holder = find("users", type, r.f("unionId"));
+            if (holder != null && holder != u) {
+                throw new Refusal("1", "该第三方账号已绑定其他PU账号");
+            }
+            u.addProperty(type, r.f("unionId"));
+            return ok("绑定成功", null, null);
+        });
+        routes.put("/user/thirdParty/v1.0.0/unbindThirdParty", r -> {
+            JsonObject u = user(r);
+            if (!u.has(r.f("authtype"))) {
+                throw new Refusal("1", "尚未绑定该账号");
+            }
+            u.remove(r.f("authtype"));
+            return ok("解绑成功", null, null);
+        });
+        routes.put("/user/feedback/v1.0.0/getCommonProblemList", r -> ok("成功", "data", db.get("commonProblems")));
+        routes.put("/user/feedback/v1.0.0/submitProblem", r -> {
+            JsonObject u = user(r);
+            if (r.f("problemDescription").trim().isEmpty()) {
+                throw new Refusal("1", "问题描述不能为空");
+            }
+            JsonObject problem = new JsonObject();
+            problem.addProperty("id", String.valueOf(db.getAsJsonArray("feedbacks").size() + 1));
+            problem.addProperty("uid", str(u, "uid"));
+            problem.addProperty("problemDescription", r.f("problemDescription"));
+            problem.addProperty("contact", r.f("contact"));
+            db.getAsJsonArray("feedbacks").add(problem);
+            return ok("提交成功", null, null);
+        });
+        routes.put("/act/integrate/v1.0.0/myReportCard", r -> ok("成功", "data", reportCard(user(r))));
+        routes.put("/act/integrate/v1.0.0/getCreditRecordDetail", r -> ok("成功", "data", filter("creditRecords", "uid", str(user(r), "uid"))));
+        routes.put("/act/integrate/v1.0.0/reportCardSettingView", r -> ok("成功", "data", gradeSetting(user(r))));
+        routes.put("/act/integrate/v1.0.0/saveReportCardSetting", r -> {
+            JsonObject u = user(r);
+            JsonObject cardSetting = gradeSetting(u).deepCopy();
+            for (String key : cardSetting.keySet()) {
+                if (key.endsWith("Flag") && !r.f(key).matches("[01]")) {
+                    throw new Refusal("1", "成绩单设置参数错误");
+                }
+                cardSetting.addProperty(key, r.f(key));
+            }
+            u.add("gradeSetting", cardSetting);
+            return ok("保存成功", null, null);
+        });
+        routes.put("/act/integrate/v1.0.1/previewReportCard", r -> {
+            JsonObject u = user(r);
+            JsonObject card = reportCard(u);
+            JsonObject cardSetting = gradeSetting(u);
+            StringBuilder text = new StringBuilder("Report card " + str(card, "sno"));
+            if ("1".equals(r.f("scoreDisplayFlag")) && "1".equals(str(cardSetting, "totalScoreFlag"))) {
+                text.append(" Total credits: ").append(str(card, "totalScore"));
+            }
+            for (String rank : new String[]{"class", "major", "grade", "school"}) {
+                if ("1".equals(str(cardSetting, rank + "TopFlag"))) {
+                    text.append(" ").append(rank).append(": ").append(str(card, rank + "Ranking"));
+                }
+            }
+            String path = "files/report-" + str(card, "uid") + ".pdf";
+            files.put("/" + path, pdf(text.toString()));
+            return ok("成功", "fileUrl", new com.google.gson.JsonPrimitive(baseUrl() + path));
+        });
+        routes.put("/act/credit/v1.0.0/getCreditRuleExplain", r -> {
+            user(r);
+            return ok("成功", "data", db.get("creditRule"));
+        });
+    }
+
+    private JsonObject gradeSetting(JsonObject u) {
+        return u.has("gradeSetting") ? u.getAsJsonObject("gradeSetting") : db.getAsJsonObject("gradeSettingDefaults");
+    }
+
+    /** The user's report card with its credits per type and total summed from the credit records. */
+    private JsonObject reportCard(JsonObject u) {
+        JsonObject seed = find("reportCards", "uid", str(u, "uid"));
+        if (seed == null) {
+            throw new Refusal("1", "暂无成绩单");
+        }
+        JsonObject card = seed.deepCopy();
+        Map<String, java.math.BigDecimal> byType = new java.util.LinkedHashMap<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonElement e : filter("creditRecords", "uid", str(u, "uid"))) {
+            java.math.BigDecimal credit = new java.math.BigDecimal(str(e.getAsJsonObject(), "credit"));
+            byType.merge(str(e.getAsJsonObject(), "typeName"), credit, java.math.BigDecimal::add);
+            total = total.add(credit);
+        }
+        JsonArray types = new JsonArray();
+        byType.forEach((name, credit) -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("typeName", name);
+            t.addProperty("score", credit.stripTrailingZeros().toPlainString());
+            types.add(t);
+        });
+        card.add("typeScores", types);
+        card.addProperty("totalScore", total.stripTrailingZeros().toPlainString());
+        return card;
+    }
+
+    /** A PDF of one 200x200 pt page per text (ASCII), with a correct cross-reference table. */
+    static byte[] pdf(String... pages) {
+        java.util.List<String> objects = new java.util.ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.length; i++) {
+            kids.append(3 + 2 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.length + " >>");
+        int font = 3 + 2 * pages.length;
+        for (int i = 0; i < pages.length; i++) {
+            String text = "BT /F1 12 Tf 20 100 Td (" + pages[i].replaceAll("[()\\\\]", "") + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] /Contents " + (4 + 2 * i)
+                    + " 0 R /Resources << /Font << /F1 " + font + " 0 R >> >> >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(ISO_8859_1);
+    }
+
+    /** Compares "V1.2.10"-style versions number by number. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     /** The signed-in account of the request's token; refuses a missing or unknown token. */
@@ -724,6 +1125,157 @@ public class StandInServer {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The groups of the user's school. */
+    private JsonArray schoolGroups(JsonObject u) {
+        return filter("groups", "sid", str(u, "sid"));
+    }
+
+    /** The groups whose list (members or collectors) holds the user. */
+    private JsonArray memberGroups(JsonObject u, String list) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("groups")) {
+            JsonArray uids = e.getAsJsonObject().getAsJsonArray(list);
+            if (uids != null && uids.contains(u.get("uid"))) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject group(String id) {
+        JsonObject g = find("groups", "id", id);
+        if (g == null) {
+            throw new Refusal("1", "部落不存在");
+        }
+        return g;
+    }
+
+    /** Adds the user to (or takes him off) a list of the group; false when nothing changed. */
+    private static boolean mark(JsonObject g, String list, JsonObject u, boolean in) {
+        if (!g.has(list)) {
+            g.add(list, new JsonArray());
+        }
+        JsonArray uids = g.getAsJsonArray(list);
+        if (uids.contains(u.get("uid")) == in) {
+            return false;
+        }
+        if (in) {
+            uids.add(u.get("uid"));
+        } else {
+            uids.remove(u.get("uid"));
+        }
+        return true;
+    }
+
+    /** Order "1" by activeness, "2" newest (latest id) first, else as seeded. */
+    private static JsonArray sorted(JsonArray rows, String orderType) {
+        List<JsonElement> list = new ArrayList<>();
+        rows.forEach(list::add);
+        if ("1".equals(orderType)) {
+            list.sort(Comparator.comparingInt((JsonElement e) -> e.getAsJsonObject().get("activeness").getAsInt()).reversed());
+        } else if ("2".equals(orderType)) {
+            list.sort(Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "id")).reversed());
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** Rows start .. start+count-1 of all (startCount/count paging; an empty count means to the end). */
+    private static JsonArray page(JsonArray all, String start, String count) {
+        int from = start.isEmpty() ? 0 : Integer.parseInt(start);
+        int to = count.isEmpty() ? all.size() : Math.min(all.size(), from + Integer.parseInt(count));
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < to; i++) {
+            rows.add(all.get(i));
+        }
+        return rows;
+    }
+
+    /** What a group list shows of each group. */
+    private static JsonArray groupRows(JsonArray groups) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : groups) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(g, "id"));
+            row.addProperty("name", str(g, "name"));
+            row.addProperty("memberCount", String.valueOf(g.getAsJsonArray("members").size()));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private JsonObject groupDetail(Req r) {
+        JsonObject u = user(r);
+        JsonObject g = group(r.f("gid"));
+        JsonArray one = new JsonArray();
+        one.add(g);
+        JsonObject detail = groupRows(one).get(0).getAsJsonObject();
+        detail.addProperty("description", str(g, "description"));
+        detail.addProperty("isMember", g.getAsJsonArray("members").contains(u.get("uid")) ? "1" : "0");
+        detail.addProperty("isCollect", g.has("collectors") && g.getAsJsonArray("collectors").contains(u.get("uid")) ? "1" : "0");
+        JsonObject data = new JsonObject();
+        data.add("groupDetail", detail);
+        JsonArray members = new JsonArray();
+        for (JsonElement uid : g.getAsJsonArray("members")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("name", str(find("users", "uid", uid.getAsString()), "realName"));
+            members.add(m);
+        }
+        data.add("memberList", members);
+        JsonArray acts = new JsonArray();
+        for (JsonElement id : g.has("acts") ? g.getAsJsonArray("acts") : new JsonArray()) {
+            JsonObject act = find("activities", "id", id.getAsString());
+            JsonObject a = new JsonObject();
+            a.addProperty("id", str(act, "id"));
+            a.addProperty("title", str(act, "title"));
+            acts.add(a);
+        }
+        data.add("activityList", acts);
+        JsonArray albums = new JsonArray();
+        for (JsonElement e : filter("albums", "gid", str(g, "id"))) {
+            JsonObject album = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("id", str(album, "id"));
+            a.addProperty("title", str(album, "title"));
+            a.addProperty("imageCount", String.valueOf(album.getAsJsonArray("images").size()));
+            albums.add(a);
+        }
+        data.add("albumList", albums);
+        return ok("成功", "data", data);
+    }
+
+    /** Stores the image parts in a group's album, each with the description; members only. */
+    private JsonObject saveImage(Req r) {
+        JsonObject u = user(r);
+        JsonObject album = find("albums", "id", r.f("albumId"));
+        if (album == null || !str(album, "gid").equals(r.f("gid"))) {
+            throw new Refusal("1", "相册不存在");
+        }
+        if (!group(r.f("gid")).getAsJsonArray("members").contains(u.get("uid"))) {
+            throw new Refusal("1", "只有部落成员可以上传照片");
+        }
+        String description = r.f("imageDescribe");
+        if (description.length() > 20) {
+            throw new Refusal("1", "描述不能超过20个字");
+        }
+        JsonArray images = album.getAsJsonArray("images");
+        int before = images.size();
+        for (byte[] file : r.fileLists.getOrDefault("image", new ArrayList<>())) {
+            String url = "album/" + str(album, "id") + "/" + images.size() + ".jpg";
+            files.put("/" + url, file);
+            JsonObject image = new JsonObject();
+            image.addProperty("url", baseUrl() + url);
+            image.addProperty("description", description);
+            images.add(image);
+        }
+        if (images.size() == before) {
+            throw new Refusal("1", "请选择图片");
+        }
+        return ok("上传成功", null, null);
     }
 
     private void handle(HttpExchange ex) throws IOException {
