@@ -401,7 +401,10 @@ public class OrganiseActivitiesTest {
         QRCodeScanActivity scanner = follow(upload, QRCodeScanActivity.class);
         assertFalse(scanner.getIntent().getBooleanExtra("showFirstTab_membersManageActivity", true));
         scan(scanner, "550e8400-e29b-41d4-a716-446655440000");
-        assertEquals("3", follow(scanner, UploadCompleteActivity.class).getIntent().getStringExtra("fileBelong"));
+        UploadCompleteActivity done = follow(scanner, UploadCompleteActivity.class);
+        assertEquals("3", done.getIntent().getStringExtra("fileBelong"));
+        click(done.findViewById(R.id.btn_upload_complete));
+        assertFalse(follow(done, MembersManagementActivity.class).getIntent().getBooleanExtra("showFirstTab_membersManageActivity", true));
 
         List<List<MemberListVo>> joined = new ArrayList<>();
         Api.getMemberList(Session.getLoginInfo(members).getToken(), "A2002", "1").subscribe(joined::add);

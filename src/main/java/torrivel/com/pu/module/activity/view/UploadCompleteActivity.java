@@ -63,9 +63,12 @@ public class UploadCompleteActivity extends BaseActivity2 {
         });
     }
 
-    // Members management (fileBelong "3") is not in the build yet: until it is, both go back to the
-    // screen under this one; then "3" starts MembersManagementActivity.start(this, actId, signUpType, showFirstTab).
+    /** An import of members (fileBelong "3") opens members management; attachments go back to the screen under this one. */
     private void goBack() {
+        Intent intent = getIntent();
+        if ("3".equals(intent.getStringExtra("fileBelong"))) {
+            MembersManagementActivity.start(this, intent.getStringExtra("actId"), intent.getStringExtra("signUpType"), intent.getBooleanExtra("showFirstTab", true));
+        }
         finish();
     }
 }
