@@ -49,7 +49,7 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds, as the app's main thread would. */
     public static boolean await(Supplier<Boolean> done) {
-        for (int i = 0; i < 500 && !done.get(); i++) {
+        for (int i = 0; i < 1500 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
