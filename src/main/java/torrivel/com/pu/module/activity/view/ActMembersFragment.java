@@ -1,18 +1,8 @@
 package torrivel.com.pu.module.activity.view;
 
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.List;
 
 import torrivel.com.pu.R;
-import torrivel.com.pu.common.component.BaseFragment2;
-import torrivel.com.pu.data.Session;
 import torrivel.com.pu.data.vo.MemberListVo;
 import torrivel.com.pu.module.activity.adapter.GetMemberAdapter;
 import torrivel.com.pu.module.activity.contract.MyMembersFragmentContract;
@@ -21,49 +11,23 @@ import torrivel.com.pu.module.activity.presenter.MyMembersFragmentPresenter;
 /**
  * The activity's members, page by page.
  */
-public class ActMembersFragment extends BaseFragment2<MyMembersFragmentPresenter> implements MyMembersFragmentContract.View {
-    private final GetMemberAdapter mAdapter = new GetMemberAdapter(R.layout.item_act_member);
-    private int mPage = 1;
+public class ActMembersFragment extends ActListFragment<MyMembersFragmentPresenter, MemberListVo> implements MyMembersFragmentContract.View {
+
+    public ActMembersFragment() {
+        super(new GetMemberAdapter(R.layout.item_act_member));
+    }
 
     public static ActMembersFragment newInstance(String actId) {
-        ActMembersFragment f = new ActMembersFragment();
-        Bundle args = new Bundle();
-        args.putString("actId", actId);
-        f.setArguments(args);
-        return f;
+        return of(new ActMembersFragment(), actId);
     }
 
     @Override
-    protected int getLayoutResource() {
-        return R.layout.fragment_act_list;
-    }
-
-    @Override
-    public void initPresenter() {
-        mPresenter.setVM(this);
-    }
-
-    @Override
-    protected void initView() {
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        RecyclerView rv = view.findViewById(R.id.rv_act_list);
-        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.setAdapter(mAdapter);
-        mAdapter.setOnLoadMoreListener(() -> load(mPage + 1), rv);
-        load(1);
-    }
-
-    private void load(int page) {
-        mPage = page;
-        // The presenter hands its first two parameters to Api's token and activity id slots
-        mPresenter.getActMemberList(Session.getLoginInfo(getActivity()).getToken(), getArguments().getString("actId"), page + "", false);
+    void request(String token, String actId, String page) {
+        mPresenter.getActMemberList(token, actId, page, false);
     }
 
     @Override
     public void returActMemberList(List<MemberListVo> memberListVos) {
-        ListPages.show(mAdapter, mPage, memberListVos);
+        show(memberListVos);
     }
 }
