@@ -1067,11 +1067,7 @@ public class StandInServer {
     private static JsonArray page(JsonArray all, Req r) {
         int page = r.f("page").isEmpty() ? 1 : Integer.parseInt(r.f("page"));
         int size = r.f("pageSize").isEmpty() ? 10 : Integer.parseInt(r.f("pageSize"));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            rows.add(all.get(i));
-        }
-        return rows;
+        return page(all, String.valueOf((page - 1) * size), String.valueOf(size));
     }
 
     private JsonObject find(String table, String... keyValues) {

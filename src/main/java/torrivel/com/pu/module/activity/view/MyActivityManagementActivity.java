@@ -66,16 +66,7 @@ public class MyActivityManagementActivity extends BaseActivity2 {
                     @Override
                     protected void _onNext(List<ManagementActivityVo> list) {
                         page = pageIndex;
-                        if (pageIndex == 1) {
-                            adapter.setNewData(list);
-                        } else {
-                            adapter.addData(list);
-                        }
-                        if (list.isEmpty()) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            adapter.loadMoreComplete();
-                        }
+                        ListPages.show(adapter, pageIndex, list);
                     }
 
                     @Override
