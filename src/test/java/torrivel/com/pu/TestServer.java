@@ -3,7 +3,9 @@ package torrivel.com.pu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -13,6 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import torrivel.com.pu.common.network.Api;
+import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.account.login.LoginRespVO;
@@ -58,6 +61,13 @@ public final class TestServer {
             }
         }
         return done.get();
+    }
+
+    /** Taps after the double-click window, as a person would, then lets what the tap started run. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in at the seed's first school through Api, as the login screen does, and keeps the user in the Session. */

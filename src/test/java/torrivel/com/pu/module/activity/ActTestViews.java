@@ -1,25 +1,16 @@
 package torrivel.com.pu.module.activity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static torrivel.com.pu.TestServer.click;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 
-import torrivel.com.pu.common.utils.ClickUtil;
 
 /** Clicks and list rows as the tests of the activity screens read them. */
 final class ActTestViews {
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays the list out so its rows are bound, then the view of that row. */
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -3,7 +3,7 @@ package torrivel.com.pu.module.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torrivel.com.pu.module.activity.ActTestViews.click;
+import static torrivel.com.pu.TestServer.click;
 import static torrivel.com.pu.module.activity.ActTestViews.row;
 import static torrivel.com.pu.module.activity.ActTestViews.text;
 

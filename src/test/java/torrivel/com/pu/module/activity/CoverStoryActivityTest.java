@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torrivel.com.pu.module.activity.ActTestViews.click;
+import static torrivel.com.pu.TestServer.click;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.network.Api;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.common.utils.GDLocationUtil;
 import torrivel.com.pu.common.utils.PageJumpUtil;
 import torrivel.com.pu.common.utils.QRcodeUtils;
@@ -85,7 +84,6 @@ public class OrganiseActivitiesTest {
 
     /** Taps after the double-click window; step three takes one tap per 3 s of wall-clock time. */
     static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
         if (view.getContext() instanceof LaunchedCampaignThreeActivity && view.getId() == R.id.btn_next) {
             try {
                 Thread.sleep(3000);
@@ -93,8 +91,7 @@ public class OrganiseActivitiesTest {
                 throw new IllegalStateException(e);
             }
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.click(view);
     }
 
     static boolean toast(String text) {

@@ -1,22 +1,20 @@
 package torrivel.com.pu.module.group;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.common.utils.PageJumpUtil;
 import torrivel.com.pu.module.group.main.GroupMainActivity;
 
@@ -33,13 +31,6 @@ public final class GroupTests {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Taps after the double-click window and lets the main thread run. */
-    public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown TextViews under view, in layout order. */

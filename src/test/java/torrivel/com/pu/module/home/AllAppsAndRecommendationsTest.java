@@ -3,7 +3,7 @@ package torrivel.com.pu.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torrivel.com.pu.module.home.HomeActivityTest.click;
+import static torrivel.com.pu.TestServer.click;
 
 import android.app.Application;
 import android.content.Intent;

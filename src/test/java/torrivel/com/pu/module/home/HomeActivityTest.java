@@ -1,5 +1,6 @@
 package torrivel.com.pu.module.home;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.common.baserx.RxManager;
 import torrivel.com.pu.common.network.Api;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
@@ -67,12 +67,6 @@ public class HomeActivityTest {
     @After
     public void signOut() {
         Session.logout(app);
-    }
-
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown text where a finger would: on the nearest view that takes clicks. */

@@ -1,5 +1,6 @@
 package torrivel.com.pu.module.qrcode;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import butterknife.internal.ButterKnifeClicks;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.common.utils.DesUtil;
 import torrivel.com.pu.common.utils.QRcodeUtils;
 import torrivel.com.pu.data.Session;
@@ -78,12 +78,6 @@ public class QRCodeScanActivityTest {
 
     private static String personalCode(String uid, long timestamp) throws Exception {
         return DesUtil.encrypt(new JSONObject().put("uid", uid).put("timestamp", "" + timestamp).toString());
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next(Activity a) {

@@ -1,12 +1,12 @@
 package torrivel.com.pu.module.search;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import butterknife.internal.ButterKnifeClicks;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
@@ -48,12 +46,6 @@ public class HomeSearchActivityTest {
     @After
     public void signOut() {
         Session.logout(app);
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String history(HomeSearchActivity a) {

@@ -1,15 +1,14 @@
 package torrivel.com.pu.module.account.login;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
@@ -54,13 +52,6 @@ public class LoginActivityTest {
 
     private static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    /** Clicks after the double-click window, then lets ButterKnife take clicks again. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String nextScreen(LoginActivity a) {

@@ -3,7 +3,7 @@ package torrivel.com.pu.module.group.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static torrivel.com.pu.module.group.GroupTests.click;
+import static torrivel.com.pu.TestServer.click;
 import static torrivel.com.pu.module.group.GroupTests.find;
 import static torrivel.com.pu.module.group.GroupTests.next;
 import static torrivel.com.pu.module.group.GroupTests.texts;

@@ -1,5 +1,6 @@
 package torrivel.com.pu.module.mine.setting;
 
+import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -23,7 +23,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 
 import butterknife.internal.ButterKnifeClicks;
 import org.junit.After;
@@ -41,7 +40,6 @@ import torrivel.com.pu.MainActivity;
 import torrivel.com.pu.PuApp;
 import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
-import torrivel.com.pu.common.utils.ClickUtil;
 import torrivel.com.pu.common.utils.PageJumpUtil;
 import torrivel.com.pu.common.utils.SharedPreferenceUtil;
 import torrivel.com.pu.data.Session;
@@ -63,12 +61,6 @@ public class SettingActivityTest {
     public void signOut() {
         shadowOf(Looper.getMainLooper()).idle();
         Session.logout(app);
-    }
-
-    public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ClickUtil.INTERVAL));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SettingActivity open() {
