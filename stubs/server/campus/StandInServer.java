@@ -125,7 +125,14 @@ public class StandInServer {
         });
         routes.put(home + "getHomePageApps", r -> {
             user(r);
-            JsonArray apps = filter("apps", "clientType", r.f("clientType"));
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : filter("apps", "clientType", r.f("clientType"))) {
+                JsonObject app = e.getAsJsonObject().deepCopy();
+                if ("pdf".equals(str(app, "originalLinkAddress"))) {
+                    app.addProperty("originalLinkParam", baseUrl() + str(app, "originalLinkParam"));
+                }
+                apps.add(app);
+            }
             JsonArray four = new JsonArray();
             for (int i = 0; i < Math.min(4, apps.size()); i++) {
                 four.add(apps.get(i));
@@ -218,7 +225,11 @@ public class StandInServer {
             for (JsonElement e : db.getAsJsonArray("activities")) {
                 JsonObject a = e.getAsJsonObject();
                 // activities still in review (1101 rejected, 1201/1202 reviewing) are not public yet
-                if ((r.f("typeId").isEmpty() || str(a, "typeId").equals(r.f("typeId"))) && str(a, "title").contains(r.f("actName"))
+                JsonObject picked = type(db.getAsJsonArray("actTypes"), r.f("typeId"));
+                JsonArray under = new JsonArray();
+                under.add(picked);
+                // the popup offers top-level types: an activity of a type under the picked one shows too
+                if ((r.f("typeId").isEmpty() || picked != null && type(under, str(a, "type")) != null) && str(a, "title").contains(r.f("actName"))
                         && !str(a, "status").matches("1101|1201|1202")) {
                     rows.add(a);
                 }
@@ -468,7 +479,7 @@ public class StandInServer {
         });
         routes.put(act + "activity/v1.0.0/updateActivity", r -> {
             JsonObject a = owned(r, r.f("actId"));
-            if (!str(a, "status").matches("1101|1201")) {
+            if (!str(a, "status").matches("1101|1201|1203")) {
                 throw new Refusal("1", "活动当前状态无法修改");
             }
             store(a, r);

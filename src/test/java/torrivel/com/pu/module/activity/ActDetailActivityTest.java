@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocationClient;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import butterknife.internal.ButterKnifeClicks;
 import org.junit.Before;
@@ -82,12 +84,16 @@ public class ActDetailActivityTest {
     }
 
     @Test
-    public void signInByLocationTellsInsideFromOutsideTheRange() {
+    public void signInByLocationTellsInsideFromOutsideTheRange() throws Exception {
         // As the app's start does once privacy is agreed; AMap then gives no fix on this host, so the
         // device's own location (set through the shadow LocationManager) is what the app reads
         AMapLocationClient.updatePrivacyShow(app, true, true);
         AMapLocationClient.updatePrivacyAgree(app, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        // a device grants only what the manifest asks for
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .containsAll(Arrays.asList(location)));
+        shadowOf(app).grantPermissions(location);
         ActDetailActivity a = open("A1001");
         View root = a.getWindow().getDecorView();
         assertTrue(TestServer.await(() -> "校园歌手大赛".equals(text(root, R.id.tv_title_act_detail))));

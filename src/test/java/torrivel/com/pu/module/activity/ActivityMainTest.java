@@ -44,6 +44,14 @@ public class ActivityMainTest {
         PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
         RecyclerView types = pop.getContentView().findViewById(R.id.rv_pop_act_type);
         assertEquals("全部类型", text(row(types, 0), R.id.text_item));
+        click(row(types, 1));
+        // 文体活动 keeps the activities of its sub-types 竞赛 and 展览 too
+        assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == 3));
+        assertEquals("校园歌手大赛 摄影作品展 迎新晚会", text(row(list, 0), R.id.tv_activity_name) + " "
+                + text(row(list, 1), R.id.tv_activity_name) + " " + text(row(list, 2), R.id.tv_activity_name));
+
+        click(a.findViewById(R.id.tv_type_act_main));
+        types = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop_act_type);
         click(row(types, 2));
         assertEquals("志愿公益", text(a.getWindow().getDecorView(), R.id.tv_type_act_main));
         assertTrue(TestServer.await(() -> list.getAdapter().getItemCount() == 1

@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -344,6 +345,21 @@ public class OrganiseActivitiesTest {
         assertEquals("陈老师", a.getCurrentAuditName());
         assertEquals("t1,t2,t3,t4", a.getTagIds());
         assertEquals("k1", a.getAllowClassIds());
+    }
+
+    @Test
+    public void modifyWhileTakingSignUpsOpensTheFullEditorAndTheListShowsTheNewTitle() {
+        action(1, R.id.ll_modify_act);
+        LaunchedCampaignActivity one = follow(list, LaunchedCampaignActivity.class);
+        set(one, R.id.et_act_title, "摄影作品展（秋季）");
+        click(one.findViewById(R.id.btn_next));
+        LaunchedCampaignTwoActivity two = follow(one, LaunchedCampaignTwoActivity.class);
+        click(two.findViewById(R.id.btn_next));
+        LaunchedCampaignThreeActivity three = followForResult(two, LaunchedCampaignThreeActivity.class);
+        click(three.findViewById(R.id.btn_next));
+        assertTrue(TestServer.await(() -> three.isFinishing() && two.isFinishing() && one.isFinishing()));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        assertTrue(TestServer.await(() -> "摄影作品展（秋季）".equals(((TextView) row(1).findViewById(R.id.tv_title)).getText().toString())));
     }
 
     @Test

@@ -27,6 +27,7 @@ import torrivel.com.pu.R;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
+import torrivel.com.pu.module.activity.view.CoverStoryActivity;
 import torrivel.com.pu.module.activity.view.MyActivityManagementActivity;
 import torrivel.com.pu.module.group.main.GroupMainActivity;
 import torrivel.com.pu.module.home.view.HomeActivity;
@@ -34,6 +35,7 @@ import torrivel.com.pu.module.home.view.HomeRecommendtActivity;
 import torrivel.com.pu.module.home.view.PUPlusActivity;
 import torrivel.com.pu.module.mine.setting.view.SettingActivity;
 import torrivel.com.pu.module.mine.view.MyGradesActivity;
+import torrivel.com.pu.module.webview.PDFDatabaseActivity;
 import torrivel.com.pu.module.webview.WebviewActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +69,20 @@ public class AllAppsAndRecommendationsTest {
         Intent all = shadowOf(home).getNextStartedActivity();
         PUPlusActivity plus = Robolectric.buildActivity(PUPlusActivity.class, all).setup().get();
         RecyclerView grid = plus.findViewById(R.id.recyclerview_list_home);
-        assertEquals(10, grid.getChildCount());
+        assertEquals(12, grid.getChildCount());
         assertEquals("植树活动", text(grid.getChildAt(5), R.id.tv_puplus_item));
         click(grid.getChildAt(5));
         assertEquals(ActDetailActivity.class.getName() + " A1002", HomeActivityTest.next(plus, "actId"));
         click(grid.getChildAt(1));
         assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/app/grades.html", HomeActivityTest.next(plus, "url"));
-        Class<?>[] nativePages = {GroupMainActivity.class, MyActivityManagementActivity.class, MyGradesActivity.class, SettingActivity.class};
+        Class<?>[] nativePages = {GroupMainActivity.class, MyActivityManagementActivity.class, MyGradesActivity.class, SettingActivity.class,
+                CoverStoryActivity.class};
         for (int i = 0; i < nativePages.length; i++) {
             click(grid.getChildAt(6 + i));
             assertEquals(nativePages[i].getName(), shadowOf(plus).getNextStartedActivity().getComponent().getClassName());
         }
+        click(grid.getChildAt(11));
+        assertEquals(PDFDatabaseActivity.class.getName() + " " + server.baseUrl() + "files/guide.pdf", HomeActivityTest.next(plus, "fileUrl"));
 
         RecyclerView floors = home.findViewById(R.id.recyclerview_home);
         click(HomeActivityTest.parentRow(floors, "推荐资讯").findViewById(R.id.more_title_type_item_home));

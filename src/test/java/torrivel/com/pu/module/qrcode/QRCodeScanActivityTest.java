@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -112,6 +115,9 @@ public class QRCodeScanActivityTest {
     public void personalCodeOpensThatPersonsProfile() throws Exception {
         QRCodeScanActivity a = open();
         scan(a, personalCode("1002", System.currentTimeMillis()));
+        // the scan vibrates: a device allows it only with the permission in the manifest
+        assertTrue(Arrays.asList(a.getPackageManager().getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .contains(Manifest.permission.VIBRATE));
         OtherPersonCenterActivity profile = follow(next(a), OtherPersonCenterActivity.class);
         assertTrue(a.isFinishing());
         assertTrue(TestServer.await(() -> text(profile, R.id.tv_name_other_person).equals("lisi")));
