@@ -222,13 +222,13 @@ public class StandInServer {
         routes.put(act + "actInfo/v1.0.0/getUserSchoolActList", r -> {
             user(r);
             JsonArray rows = new JsonArray();
+            // the popup offers top-level types: an activity of a type under the picked one shows too
+            JsonObject picked = type(db.getAsJsonArray("actTypes"), r.f("typeId"));
+            JsonArray under = new JsonArray();
+            under.add(picked);
             for (JsonElement e : db.getAsJsonArray("activities")) {
                 JsonObject a = e.getAsJsonObject();
                 // activities still in review (1101 rejected, 1201/1202 reviewing) are not public yet
-                JsonObject picked = type(db.getAsJsonArray("actTypes"), r.f("typeId"));
-                JsonArray under = new JsonArray();
-                under.add(picked);
-                // the popup offers top-level types: an activity of a type under the picked one shows too
                 if ((r.f("typeId").isEmpty() || picked != null && type(under, str(a, "type")) != null) && str(a, "title").contains(r.f("actName"))
                         && !str(a, "status").matches("1101|1201|1202")) {
                     rows.add(a);
