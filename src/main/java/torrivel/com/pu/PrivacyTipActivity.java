@@ -85,9 +85,10 @@ public class PrivacyTipActivity extends AppCompatActivity {
                 public void onViewInitFinished(boolean b) {
                 }
             });
-            // Unlike the remembered path in onCreate, this activity is not finished here, so it
-            // stays on the back stack.
+            // As on the remembered path in onCreate, this activity is finished, so back from the
+            // app does not bring the prompt again.
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         });
         StringSpanUtils stringSpanUtils = new StringSpanUtils();
         stringSpanUtils.append("如你不同意授权，可能影响App部分应用和功能的正常使用。在你同意授权权限后，你也可以在手机系统中关闭授权。\n")

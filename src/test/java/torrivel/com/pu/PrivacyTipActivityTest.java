@@ -31,6 +31,7 @@ public class PrivacyTipActivityTest {
         PrivacyTipActivity tip = launch();
         tip.findViewById(R.id.agreeTv).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tip.isFinishing());
 
         PrivacyTipActivity next = launch();
         assertTrue(next.isFinishing());

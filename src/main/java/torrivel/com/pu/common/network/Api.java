@@ -1375,11 +1375,11 @@ public class Api {
         params.put("actTypeId", RequestBody.create(mediaType, param.actType));
         params.put("description", RequestBody.create(mediaType, param.actIntroduction));
         // For {"3","7"}, Arrays.toString gives "[3, 7]". The substring drops the brackets, so the
-        // server receives "3, 7" with comma-space separators, and an empty array gives "".
+        // server receives "3, 7" with comma-space separators, and an empty or null array gives "".
         String s = Arrays.toString(param.actGrade);
-        params.put("allowClassIds", RequestBody.create(mediaType, TextUtils.isEmpty(s) ? "" : s.substring(1, s.length() - 1)));
+        params.put("allowClassIds", RequestBody.create(mediaType, param.actGrade == null ? "" : s.substring(1, s.length() - 1)));
         String s1 = Arrays.toString(param.actProfessional);
-        params.put("allowCollegeIds", RequestBody.create(mediaType, TextUtils.isEmpty(s1) ? "" : s1.substring(1, s1.length() - 1)));
+        params.put("allowCollegeIds", RequestBody.create(mediaType, param.actProfessional == null ? "" : s1.substring(1, s1.length() - 1)));
         params.put("signupStartTime", RequestBody.create(mediaType, param.actSignTime_start));
         params.put("signupEndTime", RequestBody.create(mediaType, param.actSignTime_end));
         params.put("startTime", RequestBody.create(mediaType, param.actTime_start));
@@ -1391,7 +1391,7 @@ public class Api {
         if (!TextUtils.isEmpty(param.actGroup))
             params.put("gid", RequestBody.create(mediaType, param.actGroup));
         String s3 = Arrays.toString(param.actLabel);
-        params.put("tagIds", RequestBody.create(mediaType, TextUtils.isEmpty(s3) ? "" : s3.substring(1, s3.length() - 1)));
+        params.put("tagIds", RequestBody.create(mediaType, param.actLabel == null ? "" : s3.substring(1, s3.length() - 1)));
         params.put("firstCheckId", RequestBody.create(mediaType, param.actAuditor));
         if (!TextUtils.isEmpty(param.ccUids))
             params.put("ccUids", RequestBody.create(mediaType, param.ccUids));
@@ -1423,8 +1423,8 @@ public class Api {
             result = apiInterface.saveActInfo(token, params, MultipartBody.Part.createFormData("logo", param.getFile() != null ? param.getFile().getName() : "avatar.jpg", requestBody));
         } else {
             LogUtil.eTag("666", "FILE  IS  NULL");
-            final RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), param.getFile());
-            result = apiInterface.saveActInfo(token, params, MultipartBody.Part.createFormData("logo", "avatar.jpg", null));
+            // Without a file no "logo" part is sent: Retrofit leaves out a null part.
+            result = apiInterface.saveActInfo(token, params, null);
         }
         LogUtil.eTag("999", "map:" + params);
         Set<String> strings = params.keySet();
@@ -1501,7 +1501,7 @@ public class Api {
     }
 
     public static void getImportMemberResult(String token, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_ACT).getUploadResult(token).enqueue(callback);
+        getGsonApi(BASE_URL_ACT).getImportMemberResult(token).enqueue(callback);
     }
 
     public static void getActStatusById(String token, String actId, Callback<RespVO<ActStatusBean>> callback) {
@@ -1520,7 +1520,7 @@ public class Api {
 
     /**
      * Builds the same form as saveActInfo plus actId. Here only a null actPeople falls back to
-     * "0", so an empty string is sent as-is, and signWay falls back to "1" only when null.
+     * "0", so an empty string is sent as-is, and signWay falls back to "1" when null or empty.
      */
     public static void updateActivity(String token, ActInfoVO param, Callback<BaseRespVO> callback) {
         Map<String, RequestBody> params = new HashMap<>();
@@ -1531,9 +1531,9 @@ public class Api {
         params.put("actTypeId", RequestBody.create(mediaType, param.actType));
         params.put("description", RequestBody.create(mediaType, param.actIntroduction));
         String s = Arrays.toString(param.actGrade);
-        params.put("allowClassIds", RequestBody.create(mediaType, TextUtils.isEmpty(s) ? "" : s.substring(1, s.length() - 1)));
+        params.put("allowClassIds", RequestBody.create(mediaType, param.actGrade == null ? "" : s.substring(1, s.length() - 1)));
         String s1 = Arrays.toString(param.actProfessional);
-        params.put("allowCollegeIds", RequestBody.create(mediaType, TextUtils.isEmpty(s1) ? "" : s1.substring(1, s1.length() - 1)));
+        params.put("allowCollegeIds", RequestBody.create(mediaType, param.actProfessional == null ? "" : s1.substring(1, s1.length() - 1)));
         params.put("signupStartTime", RequestBody.create(mediaType, param.actSignTime_start));
         params.put("signupEndTime", RequestBody.create(mediaType, param.actSignTime_end));
         params.put("startTime", RequestBody.create(mediaType, param.actTime_start));
@@ -1543,12 +1543,12 @@ public class Api {
         if (!TextUtils.isEmpty(param.actGroup))
             params.put("gid", RequestBody.create(mediaType, param.actGroup));
         String s3 = Arrays.toString(param.actLabel);
-        params.put("tagIds", RequestBody.create(mediaType, TextUtils.isEmpty(s3) ? "" : s3.substring(1, s3.length() - 1)));
+        params.put("tagIds", RequestBody.create(mediaType, param.actLabel == null ? "" : s3.substring(1, s3.length() - 1)));
         params.put("firstCheckId", RequestBody.create(mediaType, param.actAuditor));
         if (!TextUtils.isEmpty(param.ccUids))
             params.put("ccUids", RequestBody.create(mediaType, param.ccUids));
         params.put("signUpType", RequestBody.create(mediaType, param.registrationForm));
-        params.put("signWay", RequestBody.create(mediaType, param.signWay != null ? Integer.valueOf(param.signWay) + "" : "1"));
+        params.put("signWay", RequestBody.create(mediaType, !TextUtils.isEmpty(param.signWay) ? Integer.valueOf(param.signWay) + "" : "1"));
         if (!TextUtils.isEmpty(param.signupLong))
             params.put("signupLong", RequestBody.create(mediaType, param.signupLong));
         if (!TextUtils.isEmpty(param.signupLat))
@@ -1601,9 +1601,9 @@ public class Api {
         String actGrade = Arrays.toString(param.getActGrade());
         String actProfessional = Arrays.toString(param.getActProfessional());
         String actLabel = Arrays.toString(param.getActLabel());
-        apiInterface.updateActivityNoFile(token, param.actId, param.getActTitle(), param.getLevelId(), param.getActType(), param.actIntroduction, TextUtils.isEmpty(actGrade) ? "" : actGrade.substring(1, actGrade.length() - 1)
-                , TextUtils.isEmpty(actProfessional) ? "" : actProfessional.substring(1, actProfessional.length() - 1), param.getActSignTime_start(), param.getActSignTime_end(), param.getActTime_start(), param.getActTime_end()
-                , param.getActPeople(), param.getActSite(), param.getActGroup(), TextUtils.isEmpty(actLabel) ? "" : actLabel.substring(1, actLabel.length() - 1), param.getActAuditor(), param.getRegistrationForm(), param.getSignWay(), param.getSignupLong(), param.getSignupLat(), param.getSignedAddress(), param.getSignedRange(), param.getAllowSignOut()).enqueue(callback);
+        apiInterface.updateActivityNoFile(token, param.actId, param.getActTitle(), param.getLevelId(), param.getActType(), param.actIntroduction, param.getActGrade() == null ? "" : actGrade.substring(1, actGrade.length() - 1)
+                , param.getActProfessional() == null ? "" : actProfessional.substring(1, actProfessional.length() - 1), param.getActSignTime_start(), param.getActSignTime_end(), param.getActTime_start(), param.getActTime_end()
+                , param.getActPeople(), param.getActSite(), param.getActGroup(), param.getActLabel() == null ? "" : actLabel.substring(1, actLabel.length() - 1), param.getActAuditor(), param.getRegistrationForm(), param.getSignWay(), param.getSignupLong(), param.getSignupLat(), param.getSignedAddress(), param.getSignedRange(), param.getAllowSignOut()).enqueue(callback);
 
     }
 

@@ -238,7 +238,7 @@ public class AccountInitPresenter implements AccountInitContract.IAccountInitPre
         }
 
         Session.setLoginInfo(mView.getContext(), loginInfo);
-        SharedPreferenceUtil.putString(PuApp.getInstance(), "SNO_PASSWORD", newPassword);
+        SharedPreferenceUtil.putPassword(PuApp.getInstance(), "SNO_PASSWORD", newPassword);
         mView.onSaveInitAccountSuccess();
 
       }

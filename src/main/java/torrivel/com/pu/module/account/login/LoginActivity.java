@@ -440,7 +440,7 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
             String schoolId = SharedPreferenceUtil.getString(this, "SNO_SCHOOL_ID", "");
             String schoolName = SharedPreferenceUtil.getString(this, "SNO_SCHOOL_NAME", "");
             String username = SharedPreferenceUtil.getString(this, "SNO_USERNAME", "");
-            String password = SharedPreferenceUtil.getString(this, "SNO_PASSWORD", "");
+            String password = SharedPreferenceUtil.getPassword(this, "SNO_PASSWORD");
             if (!TextUtils.isEmpty(schoolId) && !TextUtils.isEmpty(schoolName)
                     && !TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 mSchoolTv.setText(schoolName);
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
             }
         } else {
             String username = SharedPreferenceUtil.getString(this, "MOBILE_USERNAME", "");
-            String password = SharedPreferenceUtil.getString(this, "MOBILE_PASSWORD", "");
+            String password = SharedPreferenceUtil.getPassword(this, "MOBILE_PASSWORD");
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 mPhoneEt.setText(username);
                 mPasswordEt.setText(password);

@@ -73,7 +73,7 @@ public class LoginTaskPresenter extends LoginTaskContract.ILoginTaskPresenter {
                 LoginInfoVO loginInfoVO = loginRespVO.getLoginInfo();
                 LogUtil.d(loginInfoVO);
                 Session.setLoginInfo(mView.getContext(), loginInfoVO);
-                SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_MOBILE_PASSWORD, password);
+                SharedPreferenceUtil.putPassword(PuApp.getInstance(), SAVE_MOBILE_PASSWORD, password);
                 SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_MOBILE_USERNAME, tel);
                 mLoginTaskView.loginSuccess();
             }
@@ -124,7 +124,7 @@ public class LoginTaskPresenter extends LoginTaskContract.ILoginTaskPresenter {
                 }
                 LoginInfoVO loginInfoVO = loginRespVO.getLoginInfo();
                 Session.setLoginInfo(mView.getContext(), loginInfoVO);
-                SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_SNO_PASSWORD, password);
+                SharedPreferenceUtil.putPassword(PuApp.getInstance(), SAVE_SNO_PASSWORD, password);
                 SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_SNO_SCHOOL_ID, schoolCode);
                 SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_SNO_SCHOOL_NAME, schoolName);
                 SharedPreferenceUtil.putString(PuApp.getInstance(), SAVE_SNO_USERNAME, stuNumber);

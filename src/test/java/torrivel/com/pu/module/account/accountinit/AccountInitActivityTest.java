@@ -96,6 +96,7 @@ public class AccountInitActivityTest {
         click(a.mSubmitBtn);
         assertTrue(TestServer.await(a::isFinishing));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(a.getSharedPreferences("pu_prefs", 0).getAll().containsValue("abc123"));
         LoginInfoVO info = Session.getLoginInfo(a);
         assertEquals("1", info.getCanInit());
         assertEquals("中国浙江省杭州市", info.nativePlace);

@@ -2,6 +2,7 @@ package torrivel.com.pu.module.account.login;
 
 import static torrivel.com.pu.TestServer.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import torrivel.com.pu.R;
+import torrivel.com.pu.DeviceKeyStore;
 import torrivel.com.pu.TestServer;
 import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.accountinit.AccountInitActivity;
@@ -41,6 +43,7 @@ public class LoginActivityTest {
     public void setUp() {
         server = TestServer.fresh();
         ButterKnifeClicks.enable();
+        DeviceKeyStore.install();
         ShareSDK.setAccount(Wechat.NAME, null, null, null, null);
         ShareSDK.setAccount(QQ.NAME, null, null, null, null);
     }
@@ -69,6 +72,7 @@ public class LoginActivityTest {
         a.mPasswordEt.setText("654321");
         click(a.mloginBtn);
         assertEquals(AccountInitActivity.class.getName(), nextScreen(a));
+        assertFalse(app.getSharedPreferences("pu_prefs", 0).getAll().containsValue("654321"));
         String rid = JPushInterface.getRegistrationID(app);
         assertTrue(TestServer.await(() -> rid.equals(server.registId(1002))));
 
@@ -81,6 +85,7 @@ public class LoginActivityTest {
         b.mPasswordEt.setText("123456");
         click(b.mloginBtn);
         assertEquals(HomeActivity.class.getName(), nextScreen(b));
+        assertFalse(app.getSharedPreferences("pu_prefs", 0).getAll().containsValue("123456"));
 
         LoginActivity c = open();
         c.mLoginModeChangeCb.setChecked(true);
