@@ -177,8 +177,8 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
     protected void onDestroy() {
         if (zxingview != null) {
             zxingview.onDestroy();
-            // Nulled so the delayed restart in returnSignResult and the checks in vibrate and the
-            // lifecycle methods skip a destroyed view.
+            // Nulled so the delayed restarts in returnSignResult and resumeSpot and the checks in
+            // vibrate and the lifecycle methods skip a destroyed view.
             zxingview = null;
         }
         super.onDestroy();
@@ -187,13 +187,16 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
     /**
      * 保存活动附件信息成功
      *
-     * @param filePath 返回的结果
+     * @param filePath 返回的结果; null when saving failed, and the scanner then reads again after
+     *                 FOCUS_INTERVAL
      */
     @Override
     public void saveActivityFileSuccess(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
             UploadCompleteActivity.start(this, filePath, actId, fileBlong, signUpType, showFirstTab_membersManageActivity);
             finish();
+        } else {
+            resumeSpot();
         }
     }
 
@@ -224,9 +227,11 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
     /*活动签到签退二维码返回结果*/
     @Override
     public void returnCodeSignResult(ActivityCodeEntity activityCodeEntity, String errorMsg) {
-        // A null entity means failure: errorMsg is shown for 1000 ms and the scanner stays open.
+        // A null entity means failure: errorMsg is shown for 1000 ms and the scanner stays open,
+        // reading again after FOCUS_INTERVAL.
         if(activityCodeEntity == null){
             ToastUtil.show(this, errorMsg, 1000);
+            resumeSpot();
             return;
         }
         Intent intent = new Intent(this, ActivityCodeResultAct.class);
@@ -248,7 +253,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         vibrate();
 
         // Fixed prefixes are tested before the DES decrypt attempt. Any text that matches none of
-        // them is shown as a toast.
+        // them is shown as a toast, and recognition resumes after FOCUS_INTERVAL.
         if(!result.startsWith("http") || result.startsWith("http://campus-qr.example/QRCode?param=")){
             LogUtil.d("===========parse qrcode:" + result);
             if(result.startsWith("http://campus-qr.example/QRCode?param=") || result.startsWith("shopQrscan:")){
@@ -276,6 +281,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
                 }
             }else{
                 ToastUtil.showShort(this, result);
+                resumeSpot();
             }
         }else{
             Pattern pattern = Pattern.compile("http://eventf/([0-9]+)");
@@ -289,7 +295,10 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
                     String url = matcher.toMatchResult().group(0);
                     if (!TextUtils.isEmpty(url)) {
                         //判断是否重复,若相同直接返回;
+                        // The page is not opened twice, but recognition resumes after
+                        // FOCUS_INTERVAL so other codes are still read.
                         if (url.equals(mUrl)) {
+                            resumeSpot();
                             return;
                         }
                         mUrl = url;
@@ -439,6 +448,18 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 ms.
         vibrator.vibrate(200);
+    }
+
+    /**
+     * Resumes the recognition vibrate() paused, after FOCUS_INTERVAL so a code still in view is not
+     * read again at once.
+     */
+    private void resumeSpot() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (zxingview != null) {
+                zxingview.startSpot(); // 重新开始识别
+            }
+        }, FOCUS_INTERVAL);
     }
 
     public void ensureUi() {

@@ -83,6 +83,10 @@ public class WebviewActivity extends BaseActivity2 {
             filePathCallbackLollipop.onReceiveValue(uri == null ? null : new Uri[] { uri });
         }
         filePathCallbackLollipop = null;
+        if(mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(uri);
+        }
+        mUploadMessage = null;
     }
 
     @Override
@@ -109,24 +113,30 @@ public class WebviewActivity extends BaseActivity2 {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mCameraFilePath = FileUtils.getPath(this, mCameraUri);
                 }
-                // On these returns the callback stays pending. The next onShowFileChooser answers
-                // it with null.
-                if (TextUtils.isEmpty(mCameraFilePath)) return;
+                // Without the photo the page is answered with null, so its file input is not left
+                // waiting.
+                if (TextUtils.isEmpty(mCameraFilePath)) {
+                    getFileFromLocal(null);
+                    return;
+                }
                 File file = new File (mCameraFilePath);
-                if (!file.exists()) return;
+                if (!file.exists()) {
+                    getFileFromLocal(null);
+                    return;
+                }
                 // Rewrites the photo in place through ImageUtils before it is scanned.
                 mCameraFilePath = ImageUtils.resampleImageAndSaveToNewLocation(mCameraFilePath, mCameraFilePath, 3000, 90);
                 String[] paths = new String[]{mCameraFilePath};
                 // Cleared so a later capture cannot reuse this path.
                 mCameraFilePath = null;
                 // The scan registers the file with the media store. The page receives the content
-                // Uri from the scan callback, not a file Uri.
+                // Uri from the scan callback, not a file Uri, on the UI thread.
                 MediaScannerConnection.scanFile(this,
                         paths, new String[]{"image/jpeg"},
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
-                                getFileFromLocal(uri);
+                                runOnUiThread(() -> getFileFromLocal(uri));
                             }
                         });
             }else if (requestCode == 166) {// 拍摄视频返回
@@ -138,6 +148,7 @@ public class WebviewActivity extends BaseActivity2 {
             }
         }catch(Exception e){
             e.printStackTrace();
+            getFileFromLocal(null);
         }
     }
 
@@ -211,8 +222,10 @@ public class WebviewActivity extends BaseActivity2 {
 
             @Override
             public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
-                // While history exists, any key event is consumed and navigates back.
-                if (webView.canGoBack()) {
+                // While history exists, a back key press is consumed and navigates back once, on
+                // its down event; other keys go to the page.
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 } else {

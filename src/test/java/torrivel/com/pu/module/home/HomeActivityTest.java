@@ -45,7 +45,9 @@ import torrivel.com.pu.data.Session;
 import torrivel.com.pu.module.account.login.LoginInfoVO;
 import torrivel.com.pu.module.activity.view.ActDetailActivity;
 import torrivel.com.pu.module.activity.view.ActivityMain;
+import torrivel.com.pu.module.home.adapter.HomeSecondAdapter;
 import torrivel.com.pu.module.home.view.HomeActivity;
+import torrivel.com.pu.module.home.view.HomeFragment;
 import torrivel.com.pu.module.mine.view.MyQrCodeActivity;
 import torrivel.com.pu.module.qrcode.QRCodeScanActivity;
 import torrivel.com.pu.module.search.view.HomeSearchActivity;
@@ -185,6 +187,15 @@ public class HomeActivityTest {
         assertTrue(TestServer.await(versionChecked::get));
         bus.clear();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aFailedNoticeReloadKeepsTheTickerAndItsLinks() {
+        HomeActivity home = openHome();
+        ((HomeFragment) home.getSupportFragmentManager().getFragments().get(0)).returSchoolBroadcastList(null);
+        click(home.findViewById(R.id.tv_broadcast_item));
+        assertEquals(WebviewActivity.class.getName() + " https://h5.campus.example/notice/sn-exam.html", next(home, "url"));
+        new HomeSecondAdapter(home).setLayoutOffset(10);
     }
 
     /** The row of the home list that holds the shown text. */

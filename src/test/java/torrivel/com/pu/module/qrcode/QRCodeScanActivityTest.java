@@ -221,6 +221,27 @@ public class QRCodeScanActivityTest {
     }
 
     @Test
+    public void afterOtherTextARefusedCodeOrTheSameLinkAgainTheScannerReadsOn() {
+        ActivityController<QRCodeScanActivity> screen = Robolectric.buildActivity(QRCodeScanActivity.class).setup();
+        QRCodeScanActivity a = screen.get();
+        String link = "https://h5.campus.example/signup?id=7";
+        scan(a, link);
+        assertEquals(WebviewActivity.class.getName(), next(a).getComponent().getClassName());
+        screen.pause().stop().restart().resume(); // back from the web page
+        String stale = "activitySignInOutQrCode:A1001&" + (System.currentTimeMillis() - 10 * 60 * 1000);
+        for (String code : new String[]{"hello campus", stale, UPLOAD, link}) {
+            ShadowToast.reset();
+            scan(a, code);
+            assertTrue(TestServer.await(() -> code.equals(link) || ShadowToast.getLatestToast() != null));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            scan(a, "next code");
+            assertEquals("next code", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void refusedActivityAndUploadCodesAndAppCodesKeepTheScannerOpen() {
         String stale = "activitySignInOutQrCode:A1001&" + (System.currentTimeMillis() - 10 * 60 * 1000);
         String[] codes = {"http://campus-qr.example/QRCode?param=eyJ0eXBlIjoiMSJ9", "shopQrscan:S01", "activitySignInOutQrCode:A1001", stale, UPLOAD};

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -72,5 +73,25 @@ public class WebviewActivityTest {
         Uri file = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals(file, picked.get()[0]);
+    }
+
+    @Test
+    public void keysTypedOnAVisitedPageStayThereAndAnOlderFileInputGetsThePickedFile() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class).putExtra("url", PRIVACY);
+        WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        WebView browser = (WebView) page.mWebView.getView();
+        shadowOf(browser).pushEntryToHistory(PRIVACY);
+        shadowOf(browser).pushEntryToHistory("https://h5.campus.example/gt/terms.html");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            assertFalse(shadowOf(browser).getWebViewClient().shouldOverrideKeyEvent(browser, new KeyEvent(action, KeyEvent.KEYCODE_A)));
+        }
+        assertEquals(0, shadowOf(browser).getGoBackInvocations());
+
+        AtomicReference<Uri> picked = new AtomicReference<>();
+        page.mWebView.getWebChromeClient().openFileChooser(picked::set, "image/*", "");
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, picked.get());
     }
 }

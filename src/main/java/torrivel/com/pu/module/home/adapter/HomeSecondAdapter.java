@@ -35,7 +35,7 @@ public class HomeSecondAdapter extends DelegateAdapter.Adapter<HomeSecondAdapter
     private MyAdapter childAdapter;
     private LayoutInflater inflater;
     private List<HomeAppsVO.APPVO> appList= new ArrayList<>();
-    private StickyLayoutHelper layoutHelper;
+    private StickyLayoutHelper layoutHelper = new StickyLayoutHelper();
     private OnHomeItemClickListener onHomeItemClickListener;
     private HomeAppsVO homeAppsVO;
     private ArrayList<String> broadcastList = new ArrayList<String>();
@@ -81,11 +81,12 @@ public class HomeSecondAdapter extends DelegateAdapter.Adapter<HomeSecondAdapter
 
     /**
      * The ticker holds at most two titles, with SN before PU. The click handler below maps a
-     * tapped position back by this order and by title.
+     * tapped position back by this order and by title. A null argument leaves the previous notices
+     * on screen.
      */
     public void updateBroadcastList(BroadcastVO broadcastVO) {
-        this.broadcastVO = broadcastVO;
         if (broadcastVO == null) return;
+        this.broadcastVO = broadcastVO;
 
         broadcastList.clear();
         hasBroadcast = false;

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -120,6 +121,22 @@ public class SettingActivityTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void leavingWhileTwoUpdateDownloadsRunLetsGoOfTheOneReceiver() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup();
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        for (int i = 0; i < 2; i++) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            click(screen.get().findViewById(R.id.btn_update_setting));
+            assertTrue(TestServer.await(() -> ShadowDialog.getLatestDialog() != shown));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive_dialog));
+        }
+        assertEquals(1, shadowOf(app).getReceiversForIntent(done).size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(done).size());
     }
 
     @Test

@@ -79,16 +79,19 @@ public class SettingActivity extends BaseActivity2<SettingPresenter> implements 
   private TextView tvProgress;
   private ProgressBar progressBar;
   private DownloadObserver observer;
+  private InstallApkBroadCast installReceiver;
 
   @Override
   public void initPresenter() {
     mPresenter.setVM(this);
 
-    // Any "complete_download" event closes whichever dialog is stored in the dialog field.
+    // Any "complete_download" event closes whichever dialog is stored in the dialog field. The
+    // install receiver has unregistered itself by then.
     mRxManager.on("complete_download", new Consumer<Object>() {
       @Override
       public void accept(Object o)
           throws Exception {
+        installReceiver = null;
         if (dialog != null && dialog.isShowing()) {
           dialog.dismiss();
         }
@@ -222,7 +225,11 @@ public class SettingActivity extends BaseActivity2<SettingPresenter> implements 
                 // The observer reports download progress to mHandler as WHAT_PROGRESS messages,
                 // with the percentage in arg1.
                 getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, observer);
-                registerReceiver(new InstallApkBroadCast(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                // One receiver serves every download from this screen: it installs the latest one.
+                if (installReceiver == null) {
+                  installReceiver = new InstallApkBroadCast();
+                  registerReceiver(installReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                }
               }
             });
       }
@@ -263,7 +270,7 @@ public class SettingActivity extends BaseActivity2<SettingPresenter> implements 
     // A null result shows nothing at all.
     if (versionVO != null) {
       // 当前最新版本或者有更高版本
-      if (!versionVO.getVersionCode().endsWith(DeviceInfoUtil.getAppVersion(this))) {
+      if (!versionVO.getVersionCode().equals(DeviceInfoUtil.getAppVersion(this))) {
         if (versionVO.isNeedUpdate()) { // 有新版本
           if (TextUtils.isEmpty(versionVO.getClientAddress())) {
             ToastUtil.showShort(this, "新版本下载链接不正确");
@@ -288,6 +295,9 @@ public class SettingActivity extends BaseActivity2<SettingPresenter> implements 
     }
     if (observer != null) {
       getContentResolver().unregisterContentObserver(observer);
+    }
+    if (installReceiver != null) {
+      unregisterReceiver(installReceiver);
     }
     super.onDestroy();
     // Drops any cache result still queued for this activity.
