@@ -1,6 +1,7 @@
 package torrivel.com.pu.module.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torrivel.com.pu.TestServer.click;
@@ -67,6 +68,9 @@ public class ActDetailActivityTest {
         assertEquals("地点：大学生活动中心", text(root, R.id.tv_addr_act_detail));
         assertEquals("张三", text(row(list(a, 0), 0), R.id.tv_name));
         assertEquals("李四", text(row(list(a, 0), 1), R.id.tv_name));
+        RecyclerView.ViewHolder zhang = list(a, 0).findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list(a, 0).getAdapter()).onBindViewHolder(zhang, 1); // 张三's row recycled for 李四 (type 3: no badge)
+        assertNull(zhang.itemView.findViewById(R.id.iv_rank).getBackground());
         click(a.findViewById(R.id.tv_tab_evaluations));
         assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
         assertEquals("气氛很好，期待明年。", text(row(list(a, 1), 0), R.id.tv_user_evaluation));
@@ -101,6 +105,9 @@ public class ActDetailActivityTest {
         // the sign-in point is 30.2741,120.1551 with a 200 m range
         assertEquals("您在签到范围内（）", signIn(a, 30.2750, 120.1551));
         assertEquals("您不在签到范围内（）", signIn(a, 30.2800, 120.1551));
+        ActDetailActivity noRange = open("A2003"); // no sign-in point or range set
+        assertTrue(TestServer.await(() -> "迎新晚会".equals(text(noRange.getWindow().getDecorView(), R.id.tv_title_act_detail))));
+        assertEquals("您不在签到范围内（）", signIn(noRange, 30.2750, 120.1551));
     }
 
     private static String signIn(ActDetailActivity a, double lat, double lng) {

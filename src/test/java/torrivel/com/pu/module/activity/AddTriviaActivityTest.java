@@ -10,6 +10,7 @@ import static torrivel.com.pu.module.activity.ActTestViews.text;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -99,5 +100,28 @@ public class AddTriviaActivityTest {
         ArrayList<ImageInfo> picked = shadowOf(album).getResultIntent().getParcelableArrayListExtra("selectImgList");
         assertEquals(1, picked.size());
         assertEquals("IMG_1.jpg", picked.get(0).getImageFile().getName());
+    }
+
+    @Test
+    public void twoQuickDeletesRemoveTheTwoTappedPictures() {
+        DeviceImages.install(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTriviaActivity.class).putExtra("actId", "A1001");
+        AddTriviaActivity add = Robolectric.buildActivity(AddTriviaActivity.class, intent).setup().get();
+        click(add.findViewById(R.id.iv_selectPic));
+        ShadowActivity.IntentForResult toAlbum = shadowOf(add).getNextStartedActivityForResult();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
+        for (int i = 0; i < 3; i++) {
+            ((GridView) album.findViewById(R.id.gridview)).performItemClick(null, i, i);
+        }
+        click(album.findViewById(R.id.tv_next));
+        shadowOf(add).receiveResult(toAlbum.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        RecyclerView pics = add.findViewById(R.id.recyclerview);
+        View first = row(pics, 0).findViewById(R.id.deleteitem), second = row(pics, 1).findViewById(R.id.deleteitem);
+        first.performClick();
+        second.performClick(); // before the list is laid out again
+        click(add.findViewById(R.id.iv_selectPic));
+        ArrayList<ImageInfo> left = shadowOf(add).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("selectedImglist");
+        assertEquals("IMG_2.jpg", left.get(0).getImageFile().getName());
+        assertEquals(1, left.size());
     }
 }

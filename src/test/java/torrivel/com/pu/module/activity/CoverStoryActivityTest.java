@@ -9,7 +9,9 @@ import static torrivel.com.pu.TestServer.click;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -67,5 +69,21 @@ public class CoverStoryActivityTest {
 
         click(a.findViewById(R.id.btn_back_header));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void typingStaysOnTheStoryAndTheCoverTabReturnsToTheCover() {
+        CoverStoryActivity a = Robolectric.buildActivity(CoverStoryActivity.class).setup().get();
+        WebView cover = a.findViewById(R.id.webView_simple);
+        String home = cover.getUrl();
+        android.webkit.WebView page = (android.webkit.WebView) cover.getView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        shadowOf(page).pushEntryToHistory(home);
+        shadowOf(page).pushEntryToHistory(home + "&story=7"); // a link on the cover
+        assertFalse(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertFalse(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
+        assertEquals(home + "&story=7", cover.getUrl());
+        click(a.findViewById(R.id.ll_firstTab));
+        assertEquals(home, cover.getUrl());
     }
 }

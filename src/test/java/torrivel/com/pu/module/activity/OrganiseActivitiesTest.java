@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.sdk.WebView;
@@ -54,7 +56,9 @@ import torrivel.com.pu.common.utils.GDLocationUtil;
 import torrivel.com.pu.common.utils.PageJumpUtil;
 import torrivel.com.pu.common.utils.QRcodeUtils;
 import torrivel.com.pu.data.Session;
+import torrivel.com.pu.data.vo.ManagementActivityVo;
 import torrivel.com.pu.data.vo.MemberListVo;
+import torrivel.com.pu.module.activity.adapter.MyActivityManagementAdapter;
 import torrivel.com.pu.module.activity.bean.ActInfoVO;
 import torrivel.com.pu.module.activity.bean.ModifyLaucherActBean;
 import torrivel.com.pu.module.activity.view.*;
@@ -242,6 +246,9 @@ public class OrganiseActivitiesTest {
         assertFalse(((ActInfoVO) follow(list, ModifyActActivity.class).getIntent().getSerializableExtra("actInfoVO")).isCanModifyFullBoolean());
         click(row(0));
         assertEquals("王老师", ((ActInfoVO) follow(list, LaunchedCampaignActivity.class).getIntent().getSerializableExtra("actInfoVO")).getActAuditorName());
+        // a row whose sign way the server left out shows the activity code entry
+        ((MyActivityManagementAdapter) rv.getAdapter()).addData(Collections.singletonList(new Gson().fromJson("{\"id\":\"A2009\"}", ManagementActivityVo.class)));
+        assertEquals(View.VISIBLE, row(3).findViewById(R.id.activityCodeView).getVisibility());
     }
 
     @Test
@@ -348,6 +355,34 @@ public class OrganiseActivitiesTest {
     }
 
     @Test
+    public void anotherGroupDropsTheReviewerOfTheOldOne() {
+        action(0, R.id.ll_modify_act);
+        LaunchedCampaignActivity one = follow(list, LaunchedCampaignActivity.class);
+        click(one.findViewById(R.id.btn_next));
+        LaunchedCampaignTwoActivity two = follow(one, LaunchedCampaignTwoActivity.class);
+        open(two.findViewById(R.id.ll_group));
+        pick(1); // 摄影社 instead of 计算机协会, whose 王老师 reviewed it
+        assertEquals("请选择", text(two, R.id.tv_check_person));
+        refuses(two, "请选择审核人!");
+    }
+
+    @Test
+    public void aRangeListClosedWithoutAPickKeepsTheRangeShown() {
+        action(1, R.id.ll_modify_act);
+        LaunchedCampaignActivity one = follow(list, LaunchedCampaignActivity.class);
+        click(one.findViewById(R.id.btn_next));
+        LaunchedCampaignTwoActivity two = follow(one, LaunchedCampaignTwoActivity.class);
+        click(two.findViewById(R.id.btn_next));
+        LaunchedCampaignThreeActivity three = followForResult(two, LaunchedCampaignThreeActivity.class);
+        assertEquals("半径200米", text(three, R.id.tv_fanwei));
+        open(three.findViewById(R.id.ll_xuanzefanwei));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(three.findViewById(R.id.btn_next));
+        assertTrue(TestServer.await(three::isFinishing));
+        assertEquals("200", stored("A2002").getSignUpR());
+    }
+
+    @Test
     public void modifyWhileTakingSignUpsOpensTheFullEditorAndTheListShowsTheNewTitle() {
         action(1, R.id.ll_modify_act);
         LaunchedCampaignActivity one = follow(list, LaunchedCampaignActivity.class);
@@ -423,6 +458,25 @@ public class OrganiseActivitiesTest {
         Api.getMemberList(Session.getLoginInfo(members).getToken(), "A2002", "1").subscribe(joined::add);
         assertTrue(TestServer.await(() -> !joined.isEmpty()));
         assertEquals("李四", joined.get(0).get(0).getRealName());
+    }
+
+    @Test
+    public void membersPageTakesTypingStepsBackOncePerPressAndItsTabReturnsToIt() {
+        action(1, R.id.ll_members_management);
+        MembersManagementActivity members = follow(list, MembersManagementActivity.class);
+        WebView sign = members.findViewById(R.id.webView_simple);
+        String home = sign.getUrl();
+        android.webkit.WebView page = (android.webkit.WebView) sign.getView();
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        for (String url : new String[]{home, home + "&uid=1", home + "&uid=2"}) {
+            shadowOf(page).pushEntryToHistory(url); // links followed on the page
+        }
+        assertFalse(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertTrue(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(client.shouldOverrideKeyEvent(page, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(home + "&uid=1", sign.getUrl());
+        click(members.findViewById(R.id.ll_firstTab));
+        assertEquals(home, sign.getUrl());
     }
 
     @Test

@@ -51,7 +51,8 @@ public class GetMemberAdapter extends BaseQuickAdapter<MemberListVo, BaseViewHol
         layoutParameters.width = DensityUtil.dp2px(mContext, 40.0f);
         iv_rank.setLayoutParams(layoutParameters);
 
-        // Types 3 and 4 keep the default badge; type 0 gets a smaller one
+        // Types 3 and 4 show no badge, not a recycled row's last one; type 0 gets a smaller one
+        iv_rank.setBackgroundResource(0);
         if ("1".equals(userType)) {
             iv_rank.setBackgroundResource(R.drawable.guanliyuan);
         } else if ("2".equals(userType)) {

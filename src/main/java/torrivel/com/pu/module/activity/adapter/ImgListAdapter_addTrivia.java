@@ -55,9 +55,12 @@ public class ImgListAdapter_addTrivia extends RecyclerView.Adapter<RecyclerView.
         holder1.delteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                notifyItemRemoved(position);
-                mDatas.remove(position);
-                notifyItemRangeChanged(position, mDatas.size());
+                // The row's position now, not at bind time: an earlier delete may have moved it
+                int current = holder1.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                notifyItemRemoved(current);
+                mDatas.remove(current);
+                notifyItemRangeChanged(current, mDatas.size());
             }
         });
     }

@@ -42,7 +42,7 @@ public class MyActivityManagementAdapter extends BaseQuickAdapter<ManagementActi
     protected void convert(BaseViewHolder helper, ManagementActivityVo item) {
         // Sign-in way "3" hides the activity code entry. Every other value shows it.
         String signWay = item.getSignWay();
-        if (signWay.equals("3")) {
+        if ("3".equals(signWay)) {
             helper.setGone(R.id.activityCodeView, true);
         } else {
             helper.setGone(R.id.activityCodeView, false);

@@ -84,8 +84,8 @@ public class PositionSignPresenter extends PositionSignContract.Presenter {
                     realRageDistance = GDLocationUtil.getDistance(latLng1, latLng2);
 
                     // The check is strict, so a distance exactly equal to the radius counts as
-                    // outside.
-                    if (realRageDistance < Double.valueOf(signUpR)) {
+                    // outside. A missing radius becomes 0, so every fix is outside.
+                    if (realRageDistance < (!TextUtils.isEmpty(signUpR) ? Double.valueOf(signUpR) : 0)) {
 
                             // The position string puts longitude first, for example "116.4,39.9".
                             mView.returnEnteredSignedPositionSuccess(true,getAddressStrFromLocaiton(amapLocation), currentLong + "," + currentLat);

@@ -86,9 +86,9 @@ public class CoverStoryActivity extends BaseActivity2 {
 
                 String currentUrl = mWebView.getUrl();
                 String urlNew = "https://h5.school.example/cover/#/cover?token=" + token;
-                // The cover tab reloads whatever it currently shows, which may be a page reached
-                // from the cover. It loads the cover URL only when nothing has been loaded yet.
-                if (!TextUtils.isEmpty(currentUrl)) {
+                // The cover tab reloads only when it shows the cover itself; a page reached from the
+                // cover, or nothing yet, gives way to the cover URL, as the history is gone.
+                if (urlNew.equals(currentUrl)) {
                     mWebView.reload();
                     LogUtil.eTag("666", " 1 web  reload");
                 } else {
@@ -191,9 +191,11 @@ public class CoverStoryActivity extends BaseActivity2 {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The header back button steps back only in the visible rank view. On the cover
-                // tab it finishes at once, unlike the system back key.
-                if (webView_simple_second != null && webView_simple_second.canGoBack() && webView_simple_second.getVisibility() == View.VISIBLE) {
+                // The header back button steps back in the visible view, as the system back key
+                // does, and finishes once that view has no history.
+                if (mWebView != null && mWebView.canGoBack() && mWebView.getVisibility() == View.VISIBLE) {
+                    mWebView.goBack();
+                } else if (webView_simple_second != null && webView_simple_second.canGoBack() && webView_simple_second.getVisibility() == View.VISIBLE) {
                     webView_simple_second.goBack();
                 } else {
                     finish();
@@ -346,8 +348,9 @@ public class CoverStoryActivity extends BaseActivity2 {
 
             @Override
             public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
-                // While the view has history, any key event is consumed as one back step.
-                if (view.canGoBack()) {
+                // While the view has history, a press of the back key is consumed as one back
+                // step; every other key, and the back key's release, reaches the page.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && view.canGoBack()) {
                     view.goBack();
                     return true;
                 }
@@ -393,6 +396,8 @@ public class CoverStoryActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
+        mWebView.destroy();
+        webView_simple_second.destroy();
         super.onDestroy();
     }
 }

@@ -151,10 +151,7 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
     }
 
     public void selectActRange() {
-        // The tag is cleared before the picker opens, so an id from an earlier list is never sent
-        // with a new choice.
-        tv_fanwei.setTag("");
-
+        // The tag changes only with a pick, so dismissing the picker keeps the range shown.
         selectGroup(Arrays.asList(fanweiData), new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(final int index, final String text) {
@@ -224,9 +221,8 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
             }
             actInfoVO.setSignedAddress(address);
 
-            // A null tag keeps the signed range already in actInfoVO. An empty tag means the
-            // picker was opened but nothing was picked, and it overwrites the range with an empty
-            // string.
+            // A null tag (nothing picked on this screen) keeps the signed range already in
+            // actInfoVO.
             Object tag = tv_fanwei.getTag();
             if (tag != null) {
                 String id = (String) tag;

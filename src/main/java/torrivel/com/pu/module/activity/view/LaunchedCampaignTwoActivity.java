@@ -86,7 +86,8 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
     private boolean canModifyFullBoolean = false;
 
     /**
-     * Assigned in initView, so it refers to the most recently created instance of this screen.
+     * Assigned in initView, so it refers to the most recently created instance of this screen, and
+     * cleared when that instance is destroyed.
      */
     public static LaunchedCampaignTwoActivity launchedCampaignTwoActivity;
 
@@ -202,6 +203,14 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
 
     private void initGroupList() {
         mPresenter.getActGroupList(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (launchedCampaignTwoActivity == this) {
+            launchedCampaignTwoActivity = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -445,8 +454,8 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
 
 
     /**
-     * Picking a group stores its id in the tag and requests that group's reviewer list. The
-     * reviewer text already shown is left unchanged.
+     * Picking a group stores its id in the tag and requests that group's reviewer list. Picking
+     * another group than the one shown drops the reviewer, who belongs to the old group.
      */
     public void selectGroup() {
         int index = 0;
@@ -461,6 +470,10 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
                 // groupID and groupList are filled side by side in returActGroupList, so the same
                 // index gives the matching id.
                 String groupIDIndex=groupID[index];
+                if (!TextUtils.equals(groupIDIndex, (String) tv_group.getTag())) {
+                    tv_check_person.setText("请选择");
+                    tv_check_person.setTag("");
+                }
                 tv_group.setText(item);
                 tv_group.setTag(groupIDIndex);
                 LogUtil.eTag("666", " groupID_Index:" + groupIDIndex);
@@ -573,10 +586,10 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
     @Deprecated
     @Override
     public void returActGroupList(List<GroupListVo> groupList) {
-        // Builds the parallel name and id arrays. With exactly one group, it is filled in
-        // automatically and its reviewers are requested. With several groups, the tag is cleared
-        // to "", which makes btn_next fall back to the stored group id in edit or back mode. The
-        // secondary tag active_tribe holds the group name.
+        // Builds the parallel name and id arrays. For a new launch, exactly one group is filled in
+        // automatically and its reviewers are requested, while several groups clear the tag to "".
+        // In edit or back mode the restored group is kept. The secondary tag active_tribe holds
+        // the group name.
         if (groupList == null) {
             return;
         }

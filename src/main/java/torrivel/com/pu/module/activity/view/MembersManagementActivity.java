@@ -110,9 +110,9 @@ public class MembersManagementActivity extends BaseActivity2 {
             case R.id.ll_firstTab: // 跳转到  参与人员的签到 。
                 String firstAddress = mWebView.getUrl();
                 String setSignUrl = "https://h5.campus.example/gth5/#/setSign?actID=" + actId + "&token=" + token;
-                // A view that already has a URL is reloaded in place and stays on whatever page it
-                // last navigated to. The built URL is used only when the view has no URL yet.
-                if (!TextUtils.isEmpty(firstAddress)) {
+                // A view that shows its tab's page is reloaded in place. A page reached from it, or
+                // none yet, gives way to the built URL, as the history is gone.
+                if (setSignUrl.equals(firstAddress)) {
 
                     mWebView.reload();
                     LogUtil.eTag("666", " 1 web  actID:" + actId);
@@ -130,7 +130,7 @@ public class MembersManagementActivity extends BaseActivity2 {
             case R.id.ll_secondTab: // 跳转到  成员审核页面
                 String secondAddress = webView_simple_second.getUrl();
                 String auditUrl = "https://h5.campus.example/gth5/#/audit?actID=" + actId + "&token=" + token;
-                if (!TextUtils.isEmpty(secondAddress)) {
+                if (auditUrl.equals(secondAddress)) {
                     webView_simple_second.reload();
                     LogUtil.eTag("666", "2 1 web  actID:" + actId);
                 } else {
@@ -236,7 +236,7 @@ public class MembersManagementActivity extends BaseActivity2 {
 
         LogUtil.eTag("777", "  onCreate  actID:" + actId);
         // Both pages load at once, whichever one is visible. A later tab tap therefore usually
-        // finds a URL and reloads instead of loading.
+        // finds its page and reloads instead of loading.
         mWebView.loadUrl(url);
 
         webView_simple_second.loadUrl(auditUrl);
@@ -500,9 +500,10 @@ public class MembersManagementActivity extends BaseActivity2 {
 
             @Override
             public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
-                // Any key event goes back in history while history remains. Default handling
-                // applies only when nothing is left.
-                if (webView.canGoBack()) {
+                // A press of the back key goes back in history while history remains. Every other
+                // key, the back key's release, and a back press with nothing left get default
+                // handling.
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();//返回上个页面
                     return true;
                 }
@@ -537,6 +538,8 @@ public class MembersManagementActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
+        mWebView.destroy();
+        webView_simple_second.destroy();
         super.onDestroy();
     }
 
