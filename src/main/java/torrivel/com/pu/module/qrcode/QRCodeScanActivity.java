@@ -177,8 +177,8 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
     protected void onDestroy() {
         if (zxingview != null) {
             zxingview.onDestroy();
-            // Nulled so the delayed restarts in returnSignResult and resumeSpot and the checks in
-            // vibrate and the lifecycle methods skip a destroyed view.
+            // Nulled so the delayed restart in resumeSpot and the checks in vibrate and the
+            // lifecycle methods skip a destroyed view.
             zxingview = null;
         }
         super.onDestroy();
@@ -217,11 +217,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         toast(msg);
         // vibrate() paused recognition. Resuming after FOCUS_INTERVAL (1500 ms) keeps a code still
         // in view from being read again while the toast shows.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (zxingview != null) {
-                zxingview.startSpot(); // 重新开始识别
-            }
-        }, FOCUS_INTERVAL);
+        resumeSpot();
     }
 
     /*活动签到签退二维码返回结果*/
