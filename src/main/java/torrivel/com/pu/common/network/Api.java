@@ -1,6 +1,7 @@
 package torrivel.com.pu.common.network;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import io.reactivex.Observable;
 
@@ -170,7 +171,7 @@ public class Api {
             builder.addInterceptor(new LoggingInterceptor.Builder()
                     .loggable(false)
                     .setLevel(level)
-                    .log(4)
+                    .log(Log.INFO)
                     .request("Request")
                     .response("Response")
                     .build());
@@ -251,7 +252,7 @@ public class Api {
             builder.addInterceptor(new LoggingInterceptor.Builder()
                     .loggable(false)
                     .setLevel(level)
-                    .log(4)
+                    .log(Log.INFO)
                     .request("Request")
                     .response("Response")
                     .build());
