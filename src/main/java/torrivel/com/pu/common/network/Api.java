@@ -544,19 +544,19 @@ public class Api {
      * Callback-style wrappers from here on build a fresh client through getGsonApi and enqueue the
      * call. On Android, Retrofit delivers the callback on the main thread.
      */
-    public static void getMyGroup(String token, String page, String pageSize, Callback<GetMyGroupRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getMyGroup(token, page, pageSize).enqueue(callback);
+    public static void getMyGroup(String token, String startCount, String count, Callback<GetMyGroupRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getMyGroup(token, startCount, count).enqueue(callback);
     }
 
-    public static void getSchoolGroup(String token, String page, String pageSize, String gcid, String gtype, String groupType, String authenticId, Callback<GetSchoolGroupRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getSchoolGroup(token, page, pageSize, gcid, gtype, groupType, authenticId).enqueue(callback);
+    public static void getSchoolGroup(String token, String startCount, String count, String affiliationId, String categoryId, String guideUnitId, String orderType, Callback<GetSchoolGroupRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getSchoolGroup(token, startCount, count, affiliationId, categoryId, guideUnitId, orderType).enqueue(callback);
     }
 
     /**
-     * groupType is passed before page and pageSize, unlike this method's parameter order.
+     * keyword is passed before startCount and count, unlike this method's parameter order.
      */
-    public static void setGetSearchGroup(String token, String gkeyword, String page, String pageSize, String groupType, Callback<GetSearchGroupRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getSearchGroup(token, gkeyword, groupType, page, pageSize).enqueue(callback);
+    public static void setGetSearchGroup(String token, String sid, String startCount, String count, String keyword, Callback<GetSearchGroupRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getSearchGroup(token, sid, keyword, startCount, count).enqueue(callback);
     }
 
     public static void getSelectCondition(String token, Callback<RespVO<SelectConditionVO>> callback) {
@@ -567,12 +567,12 @@ public class Api {
         getGsonApi(BASE_URL_GROUP).getStarGroup(token).enqueue(callback);
     }
 
-    public static void saveCollect(String token, String gid, String type, Callback<RespVO<GroupCollectVO>> callback) {
-        getGsonApi(BASE_URL_GROUP).saveCollect(token, gid, type).enqueue(callback);
+    public static void saveCollect(String token, String gid, String collect, Callback<RespVO<GroupCollectVO>> callback) {
+        getGsonApi(BASE_URL_GROUP).saveCollect(token, gid, collect).enqueue(callback);
     }
 
-    public static void updateActivityCollect(String token, String activityId, String type, Callback<RespVO<GroupCollectVO>> callback) {
-        getGsonApi(BASE_URL_ACT).updateActivityCollect(token, activityId, type).enqueue(callback);
+    public static void updateActivityCollect(String token, String activityId, String collect, Callback<RespVO<GroupCollectVO>> callback) {
+        getGsonApi(BASE_URL_ACT).updateActivityCollect(token, activityId, collect).enqueue(callback);
     }
 
     public static void deleteMember(String token, String gid, String memberId, Callback<BaseRespVO> callback) {
@@ -583,12 +583,12 @@ public class Api {
         getGsonApi(BASE_URL_GROUP).getGroupMemberDetail(token, gid, memberId).enqueue(callback);
     }
 
-    public static void getGroupMemeberList(String token, String gid, String page, String pageSize, Callback<GetGroupMemeberListRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getGroupMemberList(token, gid, page, pageSize).enqueue(callback);
+    public static void getGroupMemeberList(String token, String gid, String startCount, String count, Callback<GetGroupMemeberListRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getGroupMemberList(token, gid, startCount, count).enqueue(callback);
     }
 
-    public static void getGroupValidMemberList(String token, String gid, String page, String pageSize, Callback<GetGroupValidMemberListRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getGroupValidMemberList(token, gid, page, pageSize).enqueue(callback);
+    public static void getGroupValidMemberList(String token, String gid, String startCount, String count, Callback<GetGroupValidMemberListRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getGroupValidMemberList(token, gid, startCount, count).enqueue(callback);
     }
 
     public static void inviteInGroup(String token, String gid, String users, Callback<BaseRespVO> callback) {
@@ -603,17 +603,17 @@ public class Api {
         getGsonApi(BASE_URL_GROUP).updateMemberCard(token, gid, memberId, card).enqueue(callback);
     }
 
-    public static void updateMemberHeader(String token, String gid, String memberId, String header, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).updateMemerHeader(token, gid, memberId, header).enqueue(callback);
+    public static void updateMemberHeader(String token, String gid, String memberId, String assignReason, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).updateMemerHeader(token, gid, memberId, assignReason).enqueue(callback);
     }
 
-    public static void getMemberHeaderRecord(String token, String memberId, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getMemberHeaderRecord(token, memberId).enqueue(callback);
+    public static void getMemberHeaderRecord(String token, String gid, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getMemberHeaderRecord(token, gid).enqueue(callback);
     }
 
-    public static void snoLogin(String sno, String password, String type, Callback<LoginRespVO> callback) {
+    public static void snoLogin(String sid, String loginName, String password, Callback<LoginRespVO> callback) {
 
-        getGsonApi().snoLogin(sno, password, type).enqueue(callback);
+        getGsonApi().snoLogin(sid, loginName, password).enqueue(callback);
     }
 
     public static void mobileLogin(String mobile, String password, Callback<LoginRespVO> callback) {
@@ -624,18 +624,18 @@ public class Api {
         getGsonApi().getCountryList().enqueue(callback);
     }
 
-    public static void getProvinceList(String proviceId, Callback<ProvinceListRespVO> callback) {
+    public static void getProvinceList(String countryId, Callback<ProvinceListRespVO> callback) {
 
-        getGsonApi().getProvinceList(proviceId).enqueue(callback);
+        getGsonApi().getProvinceList(countryId).enqueue(callback);
     }
 
-    public static void getCityList(String cityId, Callback<CityListRespVO> callback) {
+    public static void getCityList(String provinceId, Callback<CityListRespVO> callback) {
 
-        getGsonApi().getCityList(cityId).enqueue(callback);
+        getGsonApi().getCityList(provinceId).enqueue(callback);
     }
 
-    public static void getResetMobile(String sno, String name, Callback<GetResetMobileRespVO> callback) {
-        getGsonApi().getResetMobile(sno, name).enqueue(callback);
+    public static void getResetMobile(String sid, String loginName, Callback<GetResetMobileRespVO> callback) {
+        getGsonApi().getResetMobile(sid, loginName).enqueue(callback);
     }
 
     public static void getPhoneValidCode(String uuid, String mobileParm, Callback<GetPhoneValidCodeRespVO> callback) {
@@ -643,16 +643,16 @@ public class Api {
         getGsonApi().getPhoneValidCode(uuid, mobileParm).enqueue(callback);
     }
 
-    public static void validPhoneCode(String uuid, String validCode, Callback<BaseRespVO> callback) {
-        getGsonApi().validPhoneCode(uuid, validCode).enqueue(callback);
+    public static void validPhoneCode(String mobileParam, String validCode, Callback<BaseRespVO> callback) {
+        getGsonApi().validPhoneCode(mobileParam, validCode).enqueue(callback);
     }
 
     public static void resetUserPassword(@Field("uuid") String uuid, @Field("newPwd") String newPwd, Callback<BaseRespVO> callback) {
         getGsonApi().resetUserPassword(uuid, newPwd).enqueue(callback);
     }
 
-    public static void getPhoneValidCodeForInti(String uuid, String mobile, Callback<BaseRespVO> callback) {
-        getGsonApi().getPhoneValidCodeForInti(uuid, mobile).enqueue(callback);
+    public static void getPhoneValidCodeForInti(String mobile, String token, Callback<BaseRespVO> callback) {
+        getGsonApi().getPhoneValidCodeForInti(mobile, token).enqueue(callback);
     }
 
     /**
@@ -679,16 +679,16 @@ public class Api {
         getGsonApi().saveInitUserPath(params, part, param.accessToken).enqueue(callback);
     }
 
-    public static void webLoginFromApp(String token, Callback<BaseRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).webLoginFromApp(token).enqueue(callback);
+    public static void webLoginFromApp(String uuid, Callback<BaseRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).webLoginFromApp(uuid).enqueue(callback);
     }
 
     /**
-     * The interface receives (pageSize, gid, pageIndex, token), a different order from this
+     * The interface receives (groupId, startCount, count, token), a different order from this
      * method. All are Strings, so a swap compiles silently.
      */
-    public static void getGroupCardList(String token, String gid, String pageIndex, String pageSize, Callback<GetCardListRespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).getGroupCardList(pageSize, gid, pageIndex, token).enqueue(callback);
+    public static void getGroupCardList(String token, String startCount, String count, String groupId, Callback<GetCardListRespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).getGroupCardList(groupId, startCount, count, token).enqueue(callback);
     }
 
     /**
@@ -703,56 +703,56 @@ public class Api {
      * the stream to the payload type in its type argument, while io_main keeps the item type as
      * BaseResponse.
      */
-    public static Observable<MessageCountVO> getUnreadCount(String token, String date) {
-        return getRxApi().getUnreadCount(token, date).compose(RxSchedulers.<MessageCountVO>handleResult());
+    public static Observable<MessageCountVO> getUnreadCount(String token, String clientType) {
+        return getRxApi().getUnreadCount(token, clientType).compose(RxSchedulers.<MessageCountVO>handleResult());
     }
 
     public static Observable<BaseResponse> delPrivateLetterFolder(String token, String folderId) {
         return getRxApi().delPrivateLetterFolder(token, folderId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
-    public static Observable<List<PrivateLetterFolderVO>> getPrivateLetterFolderList(String token, String page, String pageSize) {
-        return getRxApi().getPrivateLetterFolderList(token, page, pageSize).compose(RxSchedulers.<List<PrivateLetterFolderVO>>handleResult());
+    public static Observable<List<PrivateLetterFolderVO>> getPrivateLetterFolderList(String token, String startCount, String count) {
+        return getRxApi().getPrivateLetterFolderList(token, startCount, count).compose(RxSchedulers.<List<PrivateLetterFolderVO>>handleResult());
     }
 
-    public static Observable<List<HomeBannerVO>> getHomeBannerList(String token, String area, String type, String limit) {
-        return getRxApi().getHomeBannerList(token, area, type, limit).compose(RxSchedulers.<List<HomeBannerVO>>handleResult());
+    public static Observable<List<HomeBannerVO>> getHomeBannerList(String token, String positionCode, String version, String clientType) {
+        return getRxApi().getHomeBannerList(token, positionCode, version, clientType).compose(RxSchedulers.<List<HomeBannerVO>>handleResult());
     }
 
-    public static Observable<HomeFloorsInfoVO> getHomeFloorsInfo(String token, String floorAreaFrom, String floorAreaTo) {
-        return getRxApi().getHomeFloorsInfo(token, floorAreaFrom, floorAreaTo).compose(RxSchedulers.<HomeFloorsInfoVO>handleResult());
+    public static Observable<HomeFloorsInfoVO> getHomeFloorsInfo(String token, String version, String clientType) {
+        return getRxApi().getHomeFloorsInfo(token, version, clientType).compose(RxSchedulers.<HomeFloorsInfoVO>handleResult());
     }
 
-    public static Observable<HomeAppsVO> getHomePageApps(String token, String userZone, String deviceTypeId) {
-        return getRxApi().getHomePageApps(token, userZone, deviceTypeId).compose(RxSchedulers.<HomeAppsVO>handleResult());
+    public static Observable<HomeAppsVO> getHomePageApps(String token, String version, String clientType) {
+        return getRxApi().getHomePageApps(token, version, clientType).compose(RxSchedulers.<HomeAppsVO>handleResult());
     }
 
-    public static Observable<HomeBannerVO> getOpenScreenAd(String token, String deviceTypeId) {
-        return getRxApi().getOpenScreenAd(token, deviceTypeId).compose(RxSchedulers.<HomeBannerVO>handleResult());
+    public static Observable<HomeBannerVO> getOpenScreenAd(String version, String clientType) {
+        return getRxApi().getOpenScreenAd(version, clientType).compose(RxSchedulers.<HomeBannerVO>handleResult());
     }
 
-    public static Observable<List<MessageVO>> getPrivateLetterList(String token, String page, String pageSize, String msgFolderId) {
-        return getRxApi().getPrivateLetterList(token, page, pageSize, msgFolderId).compose(RxSchedulers.<List<MessageVO>>handleResult());
+    public static Observable<List<MessageVO>> getPrivateLetterList(String token, String folderId, String startCount, String count) {
+        return getRxApi().getPrivateLetterList(token, folderId, startCount, count).compose(RxSchedulers.<List<MessageVO>>handleResult());
     }
 
-    public static Observable<BaseResponse> sendPrivateLetter(String token, String folderName, String msgContent, String sendType, String receiveId, String msgFolderId) {
-        return getRxApi().sendPrivateLetter(token, folderName, msgContent, sendType, receiveId, msgFolderId).compose(RxSchedulers.<BaseResponse>io_main());
+    public static Observable<BaseResponse> sendPrivateLetter(String token, String folderId, String fromId, String toId, String content, String privateLetterType) {
+        return getRxApi().sendPrivateLetter(token, folderId, fromId, toId, content, privateLetterType).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
-    public static Observable<List<SchoolNoticeVO>> getSchoolNoticeList(String token, String page, String pageSize, String typeName, String orderName) {
-        return getRxApi().getSchoolNoticeList(token, page, pageSize, typeName, orderName).compose(RxSchedulers.<List<SchoolNoticeVO>>handleResult());
+    public static Observable<List<SchoolNoticeVO>> getSchoolNoticeList(String token, String schoolId, String collegeId, String startCount, String count) {
+        return getRxApi().getSchoolNoticeList(token, schoolId, collegeId, startCount, count).compose(RxSchedulers.<List<SchoolNoticeVO>>handleResult());
     }
 
     public static Observable<BaseResponse> delSchoolNotice(String token, String id) {
         return getRxApi().delSchoolNotice(token, id).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
-    public static Observable<SchoolNoticeDetailVO> getSchoolNoticeDetail(String token, String sno, String id) {
-        return getRxApi().getSchoolNoticeDetail(token, sno, id).compose(RxSchedulers.<SchoolNoticeDetailVO>handleResult());
+    public static Observable<SchoolNoticeDetailVO> getSchoolNoticeDetail(String token, String snId, String schoolId) {
+        return getRxApi().getSchoolNoticeDetail(token, snId, schoolId).compose(RxSchedulers.<SchoolNoticeDetailVO>handleResult());
     }
 
-    public static Observable<List<PUNoticeVO>> getPUNoticeList(String token, String page, String pageSize, String typeName) {
-        return getRxApi().getPUNoticeList(token, page, pageSize, typeName).compose(RxSchedulers.<List<PUNoticeVO>>handleResult());
+    public static Observable<List<PUNoticeVO>> getPUNoticeList(String token, String clientType, String startCount, String count) {
+        return getRxApi().getPUNoticeList(token, clientType, startCount, count).compose(RxSchedulers.<List<PUNoticeVO>>handleResult());
     }
 
     public static Observable<BaseResponse> delPUNotice(String token, String id) {
@@ -763,12 +763,12 @@ public class Api {
         return getRxApi().getPUNoticeDetail(token, id).compose(RxSchedulers.<PUNoticeDetailVO>handleResult());
     }
 
-    public static Observable<BroadcastVO> getSchoolBroadcastList(String token, String sysCid) {
-        return getRxApi().getSchoolBroadcastList(token, sysCid).compose(RxSchedulers.<BroadcastVO>handleResult());
+    public static Observable<BroadcastVO> getSchoolBroadcastList(String token, String clientType) {
+        return getRxApi().getSchoolBroadcastList(token, clientType).compose(RxSchedulers.<BroadcastVO>handleResult());
     }
 
-    public static Observable<List<SystemNoticeVO>> getSystemNoticeList(String token, String page, String pageSize) {
-        return getRxApi().getSystemNoticeList(token, page, pageSize).compose(RxSchedulers.<List<SystemNoticeVO>>handleResult());
+    public static Observable<List<SystemNoticeVO>> getSystemNoticeList(String token, String startCount, String count) {
+        return getRxApi().getSystemNoticeList(token, startCount, count).compose(RxSchedulers.<List<SystemNoticeVO>>handleResult());
     }
 
     public static Observable<BaseResponse> delSystemNotice(String token, String id) {
@@ -784,12 +784,12 @@ public class Api {
     }
 
 
-    public static void getAlbumList(String token, String groupId, String pageIndex, String pageSize, Callback<RespVO<List<AlbumVO>>> callback) {
-        getGsonApi(BASE_URL_GROUP).getAlbumList(token, groupId, pageIndex, pageSize).enqueue(callback);
+    public static void getAlbumList(String token, String groupId, String startCount, String count, Callback<RespVO<List<AlbumVO>>> callback) {
+        getGsonApi(BASE_URL_GROUP).getAlbumList(token, groupId, startCount, count).enqueue(callback);
     }
 
-    public static void getImageList(String token, String groupId, String page, String pageSize, String albumId, Callback<RespVO<List<ImageVO>>> callback) {
-        getGsonApi(BASE_URL_GROUP).getImageList(token, groupId, page, pageSize, albumId).enqueue(callback);
+    public static void getImageList(String token, String groupId, String albumId, String startCount, String count, Callback<RespVO<List<ImageVO>>> callback) {
+        getGsonApi(BASE_URL_GROUP).getImageList(token, groupId, albumId, startCount, count).enqueue(callback);
     }
 
     public static void removeAlbum(String token, String groupId, String albumId, Callback<RespVO> callback) {
@@ -809,7 +809,7 @@ public class Api {
      * writes each key as form-data; name="<key>". This key closes the name early and adds a
      * filename, so for a.jpg the header reads form-data; name="image"; filename=a.jpg".
      */
-    public static void saveImage(String token, String albumId, String title, String desc, List<File> fileList, Callback<RespVO> callback) {
+    public static void saveImage(String token, String gid, String albumId, String imageDescribe, List<File> fileList, Callback<RespVO> callback) {
         Map<String, RequestBody> map = new HashMap<>();
         for (File file : fileList) {
             final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -817,28 +817,28 @@ public class Api {
             // map. HashMap also gives the parts no fixed order.
             map.put("image\"; filename=" + file.getName(),requestBody);
         }
-        // albumId, title and desc each go as a text/plain body. The token is passed alongside, not
-        // as a part.
+        // gid, albumId and imageDescribe each go as a text/plain body. The token is passed
+        // alongside, not as a part.
         MediaType mediaType = MediaType.parse("text/plain");
-         RequestBody aiId =  RequestBody.create(mediaType, albumId);
-        RequestBody ti =  RequestBody.create(mediaType, title);
+         RequestBody gidBody =  RequestBody.create(mediaType, gid);
+        RequestBody albumIdBody =  RequestBody.create(mediaType, albumId);
 
-        RequestBody de =  RequestBody.create(mediaType, desc);
+        RequestBody imageDescribeBody =  RequestBody.create(mediaType, imageDescribe);
 
 
-        getGsonApi(BASE_URL_GROUP).saveImage(map,aiId,ti,de,token).enqueue(callback);
+        getGsonApi(BASE_URL_GROUP).saveImage(map,gidBody,albumIdBody,imageDescribeBody,token).enqueue(callback);
     }
 
-    public static void addBulletin(String token, String groupId, String editorSno, String title, String content, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).addBulletin(token, groupId, editorSno, title, content).enqueue(callback);
+    public static void addBulletin(String token, String groupId, String bulletinTitle, String bulletinContent, String publishType, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).addBulletin(token, groupId, bulletinTitle, bulletinContent, publishType).enqueue(callback);
     }
 
     public static void deleteBulletin(String token, String groupId, String ids, Callback<RespVO> callback) {
         getGsonApi(BASE_URL_GROUP).deleteBulletin(token, groupId, ids).enqueue(callback);
     }
 
-    public static void getBulletinList(String token, String groupId, String page, String pageSize, Callback<RespVO<List<BulletinVO>>> callback) {
-        getGsonApi(BASE_URL_GROUP).getBulletinList(token, groupId, page, pageSize).enqueue(callback);
+    public static void getBulletinList(String token, String groupId, String startCount, String count, Callback<RespVO<List<BulletinVO>>> callback) {
+        getGsonApi(BASE_URL_GROUP).getBulletinList(token, groupId, startCount, count).enqueue(callback);
     }
 
     /**
@@ -878,24 +878,24 @@ public class Api {
 
     }
 
-    public static void updateAdmin(String token, String gid, String sno, String type, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_GROUP).updateAdmin(token, gid, sno, type).enqueue(callback);
+    public static void updateAdmin(String token, String gid, String memberId, String setAdmin, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_GROUP).updateAdmin(token, gid, memberId, setAdmin).enqueue(callback);
     }
 
     public static void getGroupInfo(String token, String gid, Callback<RespVO<GetGroupDetailRespVO.GroupDetailVO>> callback) {
         getGsonApi(BASE_URL_GROUP).getGroupInfo(token, gid).enqueue(callback);
     }
 
-    public static void updateValidMember(String token, String gid, String IdlogName, String isValid, Callback<RespVO> callback){
-        getGsonApi(BASE_URL_GROUP).updateValidMember(token, gid, IdlogName,isValid).enqueue(callback);
+    public static void updateValidMember(String token, String gid, String memberId, String status, Callback<RespVO> callback){
+        getGsonApi(BASE_URL_GROUP).updateValidMember(token, gid, memberId,status).enqueue(callback);
     }
 
     public static void exitGroup(String token, String gid, Callback<RespVO> callback){
         getGsonApi(BASE_URL_GROUP).exitGroup(token, gid).enqueue(callback);
     }
 
-    public static Observable<MessageVO> createPrivateLetterFolder(String token,String folderName){
-        return getRxApi().createPrivateLetterFolder(token, folderName).compose(RxSchedulers.<MessageVO>handleResult());
+    public static Observable<MessageVO> createPrivateLetterFolder(String token,String toId){
+        return getRxApi().createPrivateLetterFolder(token, toId).compose(RxSchedulers.<MessageVO>handleResult());
     }
 
     public static Observable<BaseResponse> getQrCode(String token){
@@ -915,9 +915,9 @@ public class Api {
                 .addTags(token,tags)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
-    public static Observable<LoginInfoVO> bindPU(String sno,String password,String userKey ,String token){
+    public static Observable<LoginInfoVO> bindPU(String token,String sid,String loginName ,String password){
         return getRxApi()
-                .bindPU(sno,password,userKey,token)
+                .bindPU(token,sid,loginName,password)
                 .compose(RxSchedulers.<LoginInfoVO>handleResult());
     }
     /**
@@ -963,9 +963,9 @@ public class Api {
                 .updatePassword(token,oldPasswd,newPasswd,verifyNewPasswd)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
-    public static Observable<BaseResponse> bindPhone(String token,String mobile,String code,String verifyType){
+    public static Observable<BaseResponse> bindPhone(String token,String currentPassword,String newPhoneNumber,String verificationCode){
         return getRxApi()
-                .bindPhone(token,mobile,code,verifyType)
+                .bindPhone(token,currentPassword,newPhoneNumber,verificationCode)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
     public static Observable<BaseResponse> getPhoneValidCodeByToken(String token,String mobile){
@@ -973,9 +973,9 @@ public class Api {
                 .getPhoneValidCodeByToken(token,mobile)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
-    public static Observable<VersionVO> getNewVersion(String token,String pu_versioncode,String pu_os){
+    public static Observable<VersionVO> getNewVersion(String token,String clientType,String versionCode){
         return getRxApi()
-                .getNewVersion(token,pu_versioncode,pu_os)
+                .getNewVersion(token,clientType,versionCode)
                 .compose(RxSchedulers.<VersionVO>handleResult());
     }
     public static Observable<HomeSearchVO> homePageSearch(String token, String keyword){
@@ -983,9 +983,9 @@ public class Api {
                 .homePageSearch(token,keyword)
                 .compose(RxSchedulers.<HomeSearchVO>handleResult());
     }
-    public static Observable<BaseResponse> unbindThirdPart(String token,String appName){
+    public static Observable<BaseResponse> unbindThirdPart(String token,String authType){
         return getRxApi()
-                .unbindThirdPart(token,appName)
+                .unbindThirdPart(token,authType)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
@@ -994,9 +994,9 @@ public class Api {
                 .getThirdPartBindState(token)
                 .compose(RxSchedulers.<ThirdPartStateVO>handleResult());
     }
-    public static Observable<BaseResponse> bindThirdPart(String token,String appName,String userKey){
+    public static Observable<BaseResponse> bindThirdPart(String token,String unionId,String authType){
         return getRxApi()
-                .bindThirdPart(token,appName,userKey)
+                .bindThirdPart(token,unionId,authType)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
     public static Observable<PrivacyListVO> getPrivacyList(String token){
@@ -1004,9 +1004,9 @@ public class Api {
                 .getPrivacyList(token)
                 .compose(RxSchedulers.<PrivacyListVO>handleResult());
     }
-    public static Observable<BaseResponse> setPrivacySetting(String token,String type,String personalityShow,String isShieldFolded,String phoneNumShow,String stuNumShow,String isShieldStruct,String isShieldCollegeChage){
+    public static Observable<BaseResponse> setPrivacySetting(String token,String attendedActiveValue,String foundActiveValue,String groupsValue,String personalStatusValue,String personalProfileValue,String practiceHourValue,String goodFaithValue){
         return getRxApi()
-            .setPrivacySetting(token,type,personalityShow,isShieldFolded,phoneNumShow,stuNumShow,isShieldStruct,isShieldCollegeChage)
+            .setPrivacySetting(token,attendedActiveValue,foundActiveValue,groupsValue,personalStatusValue,personalProfileValue,practiceHourValue,goodFaithValue)
             .compose(RxSchedulers.<BaseResponse>io_main());
     }
     public static Observable<List<CommonProblemVO>> getCommomProblemList(){
@@ -1015,9 +1015,9 @@ public class Api {
                 .compose(RxSchedulers.<List<CommonProblemVO>>handleResult());
     }
 
-    public static Observable<List<FeedbackProblemVO>> getFeedbackProblemList(String token,String page,String pageSize){
+    public static Observable<List<FeedbackProblemVO>> getFeedbackProblemList(String token,String startCount,String count){
         return getRxApi()
-                .getFeedbackProblemList(token,page,pageSize)
+                .getFeedbackProblemList(token,startCount,count)
                 .compose(RxSchedulers.<List<FeedbackProblemVO>>handleResult());
     }
     public static Observable<FeedbackProblemVO> getFeedbackProblemDetail(String token,String id){
@@ -1025,27 +1025,27 @@ public class Api {
                 .getFeedbackProblemDetail(token,id)
                 .compose(RxSchedulers.<FeedbackProblemVO>handleResult());
     }
-    public static Observable<BaseResponse> feedbackProblem(String token,String content,String pictures){
+    public static Observable<BaseResponse> feedbackProblem(String token,String content,String contact){
         return getRxApi()
-                .feedbackProblem(token,content,pictures)
+                .feedbackProblem(token,content,contact)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
-    public static Observable<List<MyEventVO>> getEventCollection(String token,String keyword){
+    public static Observable<List<MyEventVO>> getEventCollection(String token,String page){
         return getRxApi()
-                .getEventCollection(token,keyword)
+                .getEventCollection(token,page)
                 .compose(RxSchedulers.<List<MyEventVO>>handleResult());
     }
 
-    public static Observable<List<GroupCollectionVO>> getGroupCollection(String token,String keyword){
+    public static Observable<List<GroupCollectionVO>> getGroupCollection(String token,String page){
         return getRxApi()
-                .getGroupCollection(token,keyword)
+                .getGroupCollection(token,page)
                 .compose(RxSchedulers.<List<GroupCollectionVO>>handleResult());
     }
 
-    public static Observable<List<VisitorVO>> getMyVisitorList(String token,String keyword,String selectType){
+    public static Observable<List<VisitorVO>> getMyVisitorList(String token,String startCount,String count){
         return getRxApi()
-                .getMyVisitorList(token,keyword,selectType)
+                .getMyVisitorList(token,startCount,count)
                 .compose(RxSchedulers.<List<VisitorVO>>handleResult());
     }
 
@@ -1073,15 +1073,15 @@ public class Api {
                 .compose(RxSchedulers.<List<GroupCollectionVO>>handleResult());
     }
 
-    public static Observable<List<GroupCollectionVO>> getMyGroupList(String token,String pageSize,String pageIndex){
+    public static Observable<List<GroupCollectionVO>> getMyGroupList(String token,String startCount,String count){
         return getRxApi()
-                .getMyGroupList(token,pageSize,pageIndex)
+                .getMyGroupList(token,startCount,count)
                 .compose(RxSchedulers.<List<GroupCollectionVO>>handleResult());
     }
 
-    public static Observable<LoginInfoVO> thirdPartLogin(String facePath,String nickName,String partType,String deviceId,String userKey){
+    public static Observable<LoginInfoVO> thirdPartLogin(String face,String name,String sex,String unionId,String authType){
         return getRxApi()
-                .thirdPartLogin(facePath,nickName,partType,deviceId,userKey)
+                .thirdPartLogin(face,name,sex,unionId,authType)
                 .compose(RxSchedulers.<LoginInfoVO>handleResult());
     }
 
@@ -1109,14 +1109,14 @@ public class Api {
                 .compose(RxSchedulers.<MyGradesVO>handleResult());
     }
 
-    public static Observable<MyGradesVO> getRanking(String token,String peroid,String gradeType){
+    public static Observable<MyGradesVO> getRanking(String token,String activityType,String term){
         return getRxApi()
-                .getRanking(token,peroid,gradeType)
+                .getRanking(token,activityType,term)
                 .compose(RxSchedulers.<MyGradesVO>handleResult());
     }
 
-    public static void previewReportCard(String token, String format, String dates, Callback<PreviewReportVO> callback){
-        getGsonApi(BASE_URL_ACT).previewReportCard(token,format,dates).enqueue(callback);
+    public static void previewReportCard(String token, String scoreDisplayFlag, String myChartShow, Callback<PreviewReportVO> callback){
+        getGsonApi(BASE_URL_ACT).previewReportCard(token,scoreDisplayFlag,myChartShow).enqueue(callback);
     }
 
     public static Observable<List<MyGradesVO>> getPerIntegrateDetail(String token){
@@ -1130,9 +1130,9 @@ public class Api {
                 .getGradeList(token)
                 .compose(RxSchedulers.<List<GradeListVO>>handleResult());
     }
-    public static Observable<List<GradeListVO>> getSingleGradeList(String token,String period){
+    public static Observable<List<GradeListVO>> getSingleGradeList(String token,String typeId){
         return getRxApi()
-                .getSingleGradeList(token,period)
+                .getSingleGradeList(token,typeId)
                 .compose(RxSchedulers.<List<GradeListVO>>handleResult());
     }
 
@@ -1142,9 +1142,9 @@ public class Api {
                 .compose(RxSchedulers.<GradeSettingVO>handleResult());
     }
 
-    public static Observable<BaseResponse> saveSettingList(String token,String passGpaShow,String rankingShow,String peopleNumShow,String majorRankShow,String majorNumShow,String countryRankShow,String countryNumShow){
+    public static Observable<BaseResponse> saveSettingList(String token,String totalScoreFlag,String classTopFlag,String majorTopFlag,String gradeTopFlag,String schoolTopFlag,String firstTypeArr,String creditRecordIdArr){
         return getRxApi()
-                .saveSettingList(token,passGpaShow,rankingShow,peopleNumShow,majorRankShow,majorNumShow,countryRankShow,countryNumShow)
+                .saveSettingList(token,totalScoreFlag,classTopFlag,majorTopFlag,gradeTopFlag,schoolTopFlag,firstTypeArr,creditRecordIdArr)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
@@ -1154,9 +1154,9 @@ public class Api {
                 .compose(RxSchedulers.<ApplyCreditVO>handleResult());
     }
 
-    public static Observable<HonestyValueVO> getGoodFaithValue(String token,String visitorId){
+    public static Observable<HonestyValueVO> getGoodFaithValue(String token,String page){
         return getRxApi()
-                .getGoodFaithValue(token,visitorId)
+                .getGoodFaithValue(token,page)
                 .compose(RxSchedulers.<HonestyValueVO>handleResult());
     }
 
@@ -1167,15 +1167,15 @@ public class Api {
     }
 
 
-    public static Observable<List<ImportPeroidVO>> getImportCreditDetail(String token,String imgportId){
+    public static Observable<List<ImportPeroidVO>> getImportCreditDetail(String token,String page){
         return getRxApi()
-                .getImportCreditDetail(token,imgportId)
+                .getImportCreditDetail(token,page)
                 .compose(RxSchedulers.<List<ImportPeroidVO>>handleResult());
     }
 
-    public static Observable<ReommendInfoVO> getRecommend(String token,String infoId){
+    public static Observable<ReommendInfoVO> getRecommend(String token,String page){
         return getRxApi()
-                .getRecommend(token,infoId)
+                .getRecommend(token,page)
                 .compose(RxSchedulers.<ReommendInfoVO>handleResult());
     }
 
@@ -1240,9 +1240,9 @@ public class Api {
                 .compose(RxSchedulers.<List<TriviaVo>>handleResult());
     }
 
-    public static Observable<List<ActivityMainVo>> getUserSchoolList(String token, String page, String activityName, String levelId, String belongTime, String activityType) {
+    public static Observable<List<ActivityMainVo>> getUserSchoolList(String token, String actName, String gid, String typeId, String sortType, String page) {
         return getRxApi()
-                .getUsersSchoolList(token, page, activityName,levelId,belongTime,activityType)
+                .getUsersSchoolList(token, actName, gid,typeId,sortType,page)
                 .compose(RxSchedulers.<List<ActivityMainVo>>handleResult());
     }
 
@@ -1276,22 +1276,22 @@ public class Api {
                 .compose(RxSchedulers.<ClassInfoVO>handleResult());
     }
 
-    public static Observable<List<AttentionVO>> getAttentionMeList(String token, String keyword, String page) {
+    public static Observable<List<AttentionVO>> getAttentionMeList(String token, String startCount, String count) {
         return getRxApi()
-                .getAttentionMeList(token,keyword,page)
+                .getAttentionMeList(token,startCount,count)
                 .compose(RxSchedulers.<List<AttentionVO>>handleResult());
     }
 
-    public static Observable<List<AttentionVO>> getMyAttentionList(String token, String keyword, String page) {
+    public static Observable<List<AttentionVO>> getMyAttentionList(String token, String startCount, String count) {
         return getRxApi()
-                .getMyAttentionList(token,keyword,page)
+                .getMyAttentionList(token,startCount,count)
                 .compose(RxSchedulers.<List<AttentionVO>>handleResult());
     }
 
 
-    public static Observable<List<GroupMemberInfoVO>> getUserByNameAndGid(String token, String nameOrSno, String gid) {
+    public static Observable<List<GroupMemberInfoVO>> getUserByNameAndGid(String token, String gid, String memberName) {
         return getRxApi()
-                .getUserByNameAndGid(token,nameOrSno,gid)
+                .getUserByNameAndGid(token,gid,memberName)
                 .compose(RxSchedulers.<List<GroupMemberInfoVO>>handleResult());
     }
 
@@ -1342,9 +1342,9 @@ public class Api {
                 .compose(RxSchedulers.<CollegeListVO>handleResult());
     }
 
-    public static Observable<List<SearchUserVO>> getUserByName(String token, String name,String collegeId,String classId,String pageIndex) {
+    public static Observable<List<SearchUserVO>> getUserByName(String token, String name,String collegeId,String sex,String pageIndex) {
         return getRxApi()
-                .getUserByName(token,name,collegeId,classId,pageIndex)
+                .getUserByName(token,name,collegeId,sex,pageIndex)
                 .compose(RxSchedulers.<List<SearchUserVO>>handleResult());
     }
 
@@ -1438,12 +1438,12 @@ public class Api {
     }
 
 
-    public static void updateActMemberStatus(String token, String actId, String updateStatusUserList, String auditLogRemark, String actStatus, String act, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_ACT).updateActMemberStatus(token, actId, updateStatusUserList, auditLogRemark, actStatus, act).enqueue(callback);
+    public static void updateActMemberStatus(String token, String actId, String memberId, String validCode, String gpsCode, String status, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_ACT).updateActMemberStatus(token, actId, memberId, validCode, gpsCode, status).enqueue(callback);
     }
 
-    public static Observable<BaseResponse> signInOrOut(String token, String isNeedCheck, String gpsR, String showLog) {
-        return getRxApi().signInOrOut(token, isNeedCheck, gpsR, showLog).compose(RxSchedulers.<BaseResponse>io_main());
+    public static Observable<BaseResponse> signInOrOut(String token, String actId, String memberId, String codeTime) {
+        return getRxApi().signInOrOut(token, actId, memberId, codeTime).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     /**
@@ -1478,39 +1478,39 @@ public class Api {
         getGsonApi(BASE_URL_ACT).deleteTidbit(token, tidbitId).enqueue(callback);
     }
 
-    public static void addActEval(String token, String actId, String evalScore, String content, String tagIds, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_ACT).addActEval(token, actId, evalScore, content, tagIds).enqueue(callback);
+    public static void addActEval(String token, String actId, String tags, String content, String score, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_ACT).addActEval(token, actId, tags, content, score).enqueue(callback);
     }
 
 
-    public static Observable<BaseResponse> saveActivityFileInfo(String token, String fileSize, String state, String uploadFileId) {
-        return getRxApi().saveActivityFileInfo(token, fileSize, state, uploadFileId).compose(RxSchedulers.<BaseResponse>io_main());
+    public static Observable<BaseResponse> saveActivityFileInfo(String token, String activityId, String uuid, String fileBelong) {
+        return getRxApi().saveActivityFileInfo(token, activityId, uuid, fileBelong).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     public static Observable<List<BeSignActVO>> selectBeSignAdminActList(String token) {
         return getRxApi().selectBeSignAdminActList(token).compose(RxSchedulers.<List<BeSignActVO>>handleResult());
     }
 
-    public static void getUploadResult(String token, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_ACT).getUploadResult(token).enqueue(callback);
+    public static void getUploadResult(String uuid, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_ACT).getUploadResult(uuid).enqueue(callback);
 
     }
 
-    public static void getUploadFileDetail(String token, String state, Callback<RespVO<UploadFileDetailBean>> callback) {
-        getGsonApi(BASE_URL_ACT).getUploadFileDetail(token, state).enqueue(callback);
+    public static void getUploadFileDetail(String token, String activityId, Callback<RespVO<UploadFileDetailBean>> callback) {
+        getGsonApi(BASE_URL_ACT).getUploadFileDetail(token, activityId).enqueue(callback);
 
     }
 
-    public static void getImportMemberResult(String token, Callback<RespVO> callback) {
-        getGsonApi(BASE_URL_ACT).getImportMemberResult(token).enqueue(callback);
+    public static void getImportMemberResult(String uuid, Callback<RespVO> callback) {
+        getGsonApi(BASE_URL_ACT).getImportMemberResult(uuid).enqueue(callback);
     }
 
     public static void getActStatusById(String token, String actId, Callback<RespVO<ActStatusBean>> callback) {
         getGsonApi(BASE_URL_ACT).getActStatusById(token, actId).enqueue(callback);
     }
 
-    public static Observable<List<FirstReviewPersonBean>> getFirstReviewPerson(String token, String keyword) {
-        return getRxApi().getFirstReviewPerson(token, keyword).compose(RxSchedulers.<List<FirstReviewPersonBean>>handleResult());
+    public static Observable<List<FirstReviewPersonBean>> getFirstReviewPerson(String token, String gid) {
+        return getRxApi().getFirstReviewPerson(token, gid).compose(RxSchedulers.<List<FirstReviewPersonBean>>handleResult());
     }
 
     public static void getActivityModifyDetail(String token, String actId, Callback<RespVO<ModifyLaucherActBean>> callback) {
