@@ -457,7 +457,7 @@ public interface ApiInterface {
     //更新资讯浏览次数
     @FormUrlEncoded
     @POST("/msg/schoolInformation/v1.0.0/updateBrowseCount")
-    Observable<BaseResponse<ReommendInfoVO>> updateBrowseCount(@Header("x-access-token") String token, @Field("id") String page);
+    Observable<BaseResponse<ReommendInfoVO>> updateBrowseCount(@Header("x-access-token") String token, @Field("id") String id);
 
     //获取天听回答列表
     @POST("/user/feedback/v1.0.0/getCommonProblemList")
@@ -586,7 +586,7 @@ public interface ApiInterface {
     //活动收藏与取消
     @FormUrlEncoded
     @POST("activity/v1.0.0/updateActivityCollect")
-    Call<RespVO<GroupCollectVO>> updateActivityCollect(@Header("x-access-token") String token, @Field("activityId") String groupId, @Field("collect") String collect);
+    Call<RespVO<GroupCollectVO>> updateActivityCollect(@Header("x-access-token") String token, @Field("activityId") String activityId, @Field("collect") String collect);
 
 
     //获取群组的群成员列表
@@ -1035,7 +1035,7 @@ public interface ApiInterface {
      * 获取群排序的方式  只在编辑群属性使用
      */
     @POST("group/v1.0.0/getSelectCondition")
-    Call<RespVO<SelectConditionVO>> getSelectCondition(@Header("x-access-token") String sid);
+    Call<RespVO<SelectConditionVO>> getSelectCondition(@Header("x-access-token") String accessToken);
 
     /**
      * 获取明星群组
@@ -1048,7 +1048,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("groupAlbum/v1.0.0/saveAlbum")
-    Call<RespVO> saveAlbum(@Header("x-access-token") String sid, @Field("gid") String gid, @Field("albumName") String albumName);
+    Call<RespVO> saveAlbum(@Header("x-access-token") String accessToken, @Field("gid") String gid, @Field("albumName") String albumName);
 
     /**
      * 修改相册
@@ -1076,7 +1076,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("groupAlbum/v1.0.0/getAlbumList")
-    Call<RespVO<List<AlbumVO>>> getAlbumList(@Header("x-access-token") String sid, @Field("gid") String gid, @Field("startCount") String startCount, @Field("count") String count);
+    Call<RespVO<List<AlbumVO>>> getAlbumList(@Header("x-access-token") String accessToken, @Field("gid") String gid, @Field("startCount") String startCount, @Field("count") String count);
 
     /**
      * 添加相片
@@ -1090,7 +1090,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("groupAlbum/v1.0.0/getImageList")
-    Call<RespVO<List<ImageVO>>> getImageList(@Header("x-access-token") String sid, @Field("gid") String gid, @Field("albumId") String albumId, @Field("startCount") String startCount, @Field("count") String count);
+    Call<RespVO<List<ImageVO>>> getImageList(@Header("x-access-token") String accessToken, @Field("gid") String gid, @Field("albumId") String albumId, @Field("startCount") String startCount, @Field("count") String count);
 
     /**
      * 请求服务器活动标签接口
@@ -1121,7 +1121,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("/act/actInfo/v1.0.0/getActDetail")
-    Observable<BaseResponse<ActDetailVo>> getActDetail(@Header("x-access-token") String token, @Field("actId") String page);
+    Observable<BaseResponse<ActDetailVo>> getActDetail(@Header("x-access-token") String token, @Field("actId") String actId);
 
     /**
      * 请求服务器活动 学工首页已经结束的活动信息(搜索分页)
@@ -1135,7 +1135,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("/act/actInfo/v1.0.0/getActMemberList")
-    Observable<BaseResponse<List<MemberListVo>>> getMember(@Header("x-access-token") String token, @Field("actId") String page, @Field("page") String num);
+    Observable<BaseResponse<List<MemberListVo>>> getMember(@Header("x-access-token") String token, @Field("actId") String actId, @Field("page") String page);
 
     /**
      * 请求服务器活动 获取管理中的活动列表
