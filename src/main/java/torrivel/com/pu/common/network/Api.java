@@ -555,7 +555,7 @@ public class Api {
     /**
      * keyword is passed before startCount and count, unlike this method's parameter order.
      */
-    public static void setGetSearchGroup(String token, String sid, String startCount, String count, String keyword, Callback<GetSearchGroupRespVO> callback) {
+    public static void getSearchGroup(String token, String sid, String startCount, String count, String keyword, Callback<GetSearchGroupRespVO> callback) {
         getGsonApi(BASE_URL_GROUP).getSearchGroup(token, sid, keyword, startCount, count).enqueue(callback);
     }
 
