@@ -140,9 +140,9 @@ public class LoginTaskPresenter extends LoginTaskContract.ILoginTaskPresenter {
 
     //第三方登录
     @Override
-    public void thirdPartLogin(String thirdTye, String openId,
-                               String unionId, String nickName, String headUrl) {
-        mRxManage.add(Api.thirdPartLogin(thirdTye, openId, unionId, nickName, headUrl)
+    public void thirdPartLogin(String userIcon, String userName,
+                               String sex, String openId, String authType) {
+        mRxManage.add(Api.thirdPartLogin(userIcon, userName, sex, openId, authType)
                 .subscribeWith(new ThirdPartLoginSubscriber(mContext)).getDisposable());
     }
 
