@@ -10,9 +10,9 @@ public class LoginTaskContract {
 
     public interface ILoginTaskView extends BaseView<ILoginTaskPresenter> {
 
-        void showToast(String msg, int l);
+        void showToast(String msg, int duration);
 
-        void showToast(int resId, int l);
+        void showToast(int resId, int duration);
 
         void loginSuccess();
 
