@@ -129,10 +129,10 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
 
     public View.OnFocusChangeListener myColor = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View view, boolean b) {
+        public void onFocusChange(View view, boolean hasFocus) {
             switch (view.getId()){
                 case R.id.et_phone_number:
-                    if (b){
+                    if (hasFocus){
                         vView1.setBackgroundResource(R.color.btn_bg);
                         vView2.setBackgroundResource(R.color.view);
                         vView3.setBackgroundResource(R.color.view);
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
 
                     break;
                 case R.id.et_student_id:
-                    if (b){
+                    if (hasFocus){
                         vView1.setBackgroundResource(R.color.view);
                         vView2.setBackgroundResource(R.color.view);
                         vView3.setBackgroundResource(R.color.btn_bg);
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
 
                     break;
                 case R.id.et_password:
-                    if (b){
+                    if (hasFocus){
                         vView1.setBackgroundResource(R.color.view);
                         vView2.setBackgroundResource(R.color.btn_bg);
                         vView3.setBackgroundResource(R.color.view);
