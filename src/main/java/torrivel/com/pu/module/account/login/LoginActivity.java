@@ -214,14 +214,14 @@ public class LoginActivity extends BaseActivity implements LoginTaskContract.ILo
             return;
         }
         Intent schoolSelectIntent = new Intent(LoginActivity.this, SchoolSelectActivity.class);
-        startActivityForResult(schoolSelectIntent, 101);
+        startActivityForResult(schoolSelectIntent, SchoolSelectActivity.REQUESET_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
+            case SchoolSelectActivity.REQUESET_CODE:
                 switch (resultCode) {
                     case RESULT_OK:
                         if (data == null) {
