@@ -26,56 +26,56 @@ public class AccountInitActivity_ViewBinding implements Unbinder {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  public AccountInitActivity_ViewBinding(final AccountInitActivity target, View view) {
+  public AccountInitActivity_ViewBinding(final AccountInitActivity target, View source) {
     this.target = target;
 
-    View view2;
-    view2 = Utils.findRequiredView(view, R.id.layout_choose_photo, "field 'mChoosePhotoLayout' and method 'choosePhoto'");
-    target.mChoosePhotoLayout = view2;
-    choosePhotoLayoutView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    View view;
+    view = Utils.findRequiredView(source, R.id.layout_choose_photo, "field 'mChoosePhotoLayout' and method 'choosePhoto'");
+    target.mChoosePhotoLayout = view;
+    choosePhotoLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.choosePhoto();
       }
     });
-    target.mUploadPortraitRiv = Utils.findRequiredViewAsType(view, R.id.riv_portrait, "field 'mUploadPortraitRiv'", CircleImageView.class);
-    target.mNewPasswordEt = Utils.findRequiredViewAsType(view, R.id.et_new_password, "field 'mNewPasswordEt'", EditText.class);
-    target.mConfirmNewPasswordEt = Utils.findRequiredViewAsType(view, R.id.et_confirm_new_password, "field 'mConfirmNewPasswordEt'", EditText.class);
-    target.mEmailEt = Utils.findRequiredViewAsType(view, R.id.et_email, "field 'mEmailEt'", EditText.class);
-    view2 = Utils.findRequiredView(view, R.id.layout_natvieplace, "field 'mNativePlaceLayout' and method 'chooseRegion'");
-    target.mNativePlaceLayout = view2;
-    nativePlaceLayoutView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.mUploadPortraitRiv = Utils.findRequiredViewAsType(source, R.id.riv_portrait, "field 'mUploadPortraitRiv'", CircleImageView.class);
+    target.mNewPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'mNewPasswordEt'", EditText.class);
+    target.mConfirmNewPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_confirm_new_password, "field 'mConfirmNewPasswordEt'", EditText.class);
+    target.mEmailEt = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEmailEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.layout_natvieplace, "field 'mNativePlaceLayout' and method 'chooseRegion'");
+    target.mNativePlaceLayout = view;
+    nativePlaceLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseRegion();
       }
     });
-    target.mNatviePlaceRightTv = Utils.findRequiredViewAsType(view, R.id.tv_native_place_right, "field 'mNatviePlaceRightTv'", TextView.class);
-    target.mPhoneNumberEt = Utils.findRequiredViewAsType(view, R.id.et_phone_number, "field 'mPhoneNumberEt'", EditText.class);
-    target.mVerificationCodeEt = Utils.findRequiredViewAsType(view, R.id.et_verification_code, "field 'mVerificationCodeEt'", EditText.class);
-    target.mNativePlaceTv = Utils.findRequiredViewAsType(view, R.id.tv_native_place, "field 'mNativePlaceTv'", TextView.class);
-    view2 = Utils.findRequiredView(view, R.id.btn_request_verification_code, "field 'mRequestVerificationCodeBtn' and method 'requestVerificationCode'");
-    target.mRequestVerificationCodeBtn = Utils.castView(view2, R.id.btn_request_verification_code, "field 'mRequestVerificationCodeBtn'", Button.class);
-    requestCodeButtonView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.mNatviePlaceRightTv = Utils.findRequiredViewAsType(source, R.id.tv_native_place_right, "field 'mNatviePlaceRightTv'", TextView.class);
+    target.mPhoneNumberEt = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mPhoneNumberEt'", EditText.class);
+    target.mVerificationCodeEt = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mVerificationCodeEt'", EditText.class);
+    target.mNativePlaceTv = Utils.findRequiredViewAsType(source, R.id.tv_native_place, "field 'mNativePlaceTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_request_verification_code, "field 'mRequestVerificationCodeBtn' and method 'requestVerificationCode'");
+    target.mRequestVerificationCodeBtn = Utils.castView(view, R.id.btn_request_verification_code, "field 'mRequestVerificationCodeBtn'", Button.class);
+    requestCodeButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.requestVerificationCode();
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.btn_submit, "field 'mSubmitBtn' and method 'submit'");
-    target.mSubmitBtn = Utils.castView(view2, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
-    submitButtonView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mSubmitBtn' and method 'submit'");
+    target.mSubmitBtn = Utils.castView(view, R.id.btn_submit, "field 'mSubmitBtn'", Button.class);
+    submitButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();
       }
     });
-    target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'mTitleTv'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTv'", TextView.class);
   }
 
   @Override
