@@ -332,7 +332,7 @@ public class SettingActivity extends BaseActivity2<SettingPresenter> implements 
     super.onActivityResult(requestCode, resultCode, data);
     // On return with request code 2021, installation is checked again using the APK file held by
     // PuApp, if one is set.
-    if (requestCode == 2021) {
+    if (requestCode == PackageUtil.REQUEST_INSTALL_PERMISSION) {
       if (PuApp.getInstance().getInstallAPkFile() != null) {
         PackageUtil.checkIsAndroidO(this, PuApp.getInstance().getInstallAPkFile());
       }
