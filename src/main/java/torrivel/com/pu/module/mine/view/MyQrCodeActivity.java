@@ -39,13 +39,13 @@ public class MyQrCodeActivity extends BaseActivity2<MyQrCodePresenter> implement
     // Ticks once per second; after 60 ticks a new QR string is requested
     private LeakSafeHandler<MyQrCodeActivity> mHandler = new LeakSafeHandler<MyQrCodeActivity>(this) {
         @Override
-        public void onMessageReceived(MyQrCodeActivity orig, Message msg) {
+        public void onMessageReceived(MyQrCodeActivity activity, Message msg) {
             switch (msg.what) {
                 case WHAT_RESET:
-                    orig.time++;
-                    if (orig.time == 60) {
-                        orig.time = 0;
-                        orig.mPresenter.getQrString();
+                    activity.time++;
+                    if (activity.time == 60) {
+                        activity.time = 0;
+                        activity.mPresenter.getQrString();
                     } else {
                         sendEmptyMessageDelayed(WHAT_RESET, 1000);
                     }
