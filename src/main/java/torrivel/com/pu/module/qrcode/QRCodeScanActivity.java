@@ -187,13 +187,13 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
     /**
      * 保存活动附件信息成功
      *
-     * @param filePath 返回的结果; null when saving failed, and the scanner then reads again after
+     * @param uuid 返回的结果; null when saving failed, and the scanner then reads again after
      *                 FOCUS_INTERVAL
      */
     @Override
-    public void saveActivityFileSuccess(String filePath) {
-        if (!TextUtils.isEmpty(filePath)) {
-            UploadCompleteActivity.start(this, filePath, actId, fileBlong, signUpType, showFirstTab_membersManageActivity);
+    public void saveActivityFileSuccess(String uuid) {
+        if (!TextUtils.isEmpty(uuid)) {
+            UploadCompleteActivity.start(this, uuid, actId, fileBlong, signUpType, showFirstTab_membersManageActivity);
             finish();
         } else {
             resumeSpot();

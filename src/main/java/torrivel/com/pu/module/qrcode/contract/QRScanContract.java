@@ -18,7 +18,7 @@ public class QRScanContract {
 
         void returnBeSignActList(List<BeSignActVO> data);
 
-        void saveActivityFileSuccess(String url);
+        void saveActivityFileSuccess(String uuid);
 
     }
 
@@ -26,12 +26,12 @@ public class QRScanContract {
      * The methods send one request each and report back through the matching View callback.
      */
     public static abstract class Presenter extends BasePresenter2<View> {
-        public abstract void signInOrOut(String activityid, String code, String type);
+        public abstract void signInOrOut(String activityid, String memberId, String codeTime);
 
-        public abstract void activityCodeSignInOrOut(String type, String code);
+        public abstract void activityCodeSignInOrOut(String activityId, String code);
 
         public abstract void selectBeSignAdminActList();
 
-        public abstract void saveActivityFileInfo(String url, String activityid, String desc);
+        public abstract void saveActivityFileInfo(String url, String activityid, String fileBelong);
     }
 }

@@ -20,7 +20,7 @@ import torrivel.com.pu.module.qrcode.contract.QRScanContract;
 
 public class QRScanPersenter extends QRScanContract.Presenter {
     @Override
-    public void saveActivityFileInfo(String url, String activityid, String desc) {
+    public void saveActivityFileInfo(String url, String activityid, String fileBelong) {
         // Everything before index 25 is dropped, so a url shorter than 25 characters throws
         // StringIndexOutOfBoundsException.
         String uuid = url.substring(25);
@@ -29,7 +29,7 @@ public class QRScanPersenter extends QRScanContract.Presenter {
         }
         // uuid is reassigned above, so the anonymous subscriber needs this final copy.
         String finalUuid = uuid;
-        mRxManage.add(Api.saveActivityFileInfo(Session.getLoginInfo(mContext).getToken(), activityid, uuid, desc).subscribeWith(new RxSubscriber<BaseResponse>(mContext, true) {
+        mRxManage.add(Api.saveActivityFileInfo(Session.getLoginInfo(mContext).getToken(), activityid, uuid, fileBelong).subscribeWith(new RxSubscriber<BaseResponse>(mContext, true) {
             @Override
             protected void _onNext(BaseResponse baseBody) {
                 // The view gets the lowercased id rather than the url it passed in.
@@ -63,28 +63,28 @@ public class QRScanPersenter extends QRScanContract.Presenter {
     }
 
     @Override
-    public void signInOrOut(final String activityid, final String code, String type) {
-        mRxManage.add(Api.signInOrOut(Session.getLoginInfo(mContext).getToken(), activityid, code, type)
+    public void signInOrOut(final String activityid, final String memberId, String codeTime) {
+        mRxManage.add(Api.signInOrOut(Session.getLoginInfo(mContext).getToken(), activityid, memberId, codeTime)
                 .subscribeWith(new RxSubscriber<BaseResponse>(mContext, true) {
                     @Override
                     protected void _onNext(BaseResponse baseBody) {
-                        // The scanned code is put before the message, so success and failure both
-                        // show which code they belong to.
-                        mView.returnSignResult(code + " " + baseBody.getMessage());
+                        // The member id of the scanned code is put before the message, so success
+                        // and failure both show which code they belong to.
+                        mView.returnSignResult(memberId + " " + baseBody.getMessage());
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        mView.returnSignResult(code + " " + message);
+                        mView.returnSignResult(memberId + " " + message);
                     }
                 }).getDisposable());
     }
 
     @Override
-    public void activityCodeSignInOrOut(final String type, String code) {
+    public void activityCodeSignInOrOut(final String activityId, String code) {
         // This call uses a plain Retrofit callback, so mRxManage does not track it, unlike the
         // other requests.
-        Api.activityCodeSignInOrOut(Session.getLoginInfo(mContext).getToken(), type, code, new Callback<RespVO<ActivityCodeEntity>>() {
+        Api.activityCodeSignInOrOut(Session.getLoginInfo(mContext).getToken(), activityId, code, new Callback<RespVO<ActivityCodeEntity>>() {
             @Override
             public void onResponse(Call<RespVO<ActivityCodeEntity>> call, Response<RespVO<ActivityCodeEntity>> response) {
                 // A missing body or missing data counts as failure and passes the HTTP message.
