@@ -345,8 +345,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         // URL-safe Base64 uses '-' and '_'. The decoded bytes become a string in the platform
         // charset, and that JSON is mapped onto QRCodeParam.
         byte[] decode = Base64.decode(qrcodeStr.getBytes(), Base64.URL_SAFE);
-        String d = new String(decode);
-        return new Gson().fromJson(d, QRCodeParam.class);
+        return new Gson().fromJson(new String(decode), QRCodeParam.class);
     }
 
     public static void start(Activity activity) {
@@ -383,8 +382,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         popUsage = new PopupWindow(view, view.getMeasuredWidth(), view.getMeasuredHeight());
         // A transparent background, together with outside touchable and focusable, lets outside
         // taps and back dismiss the popup.
-        ColorDrawable cd = new ColorDrawable(0x0000);
-        popUsage.setBackgroundDrawable(cd);
+        popUsage.setBackgroundDrawable(new ColorDrawable(0x0000));
         popUsage.setOutsideTouchable(true);
         btnUseQuite.setOnClickListener((view1 -> popUsage.dismiss()));
         popUsage.setFocusable(true);
@@ -402,8 +400,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         signActRecyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // The height is two fifths of the screen, for example 768 px on a 1920 px screen.
         popSignAct = new PopupWindow(signActRecyclerView, ViewGroup.LayoutParams.MATCH_PARENT, 2*DensityUtil.getScreenHeight(this)/5);
-        ColorDrawable cd = new ColorDrawable(0x0000);
-        popSignAct.setBackgroundDrawable(cd);
+        popSignAct.setBackgroundDrawable(new ColorDrawable(0x0000));
         popSignAct.setOutsideTouchable(true);
         popSignAct.update();
         popSignAct.setFocusable(true);
