@@ -382,7 +382,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         popUsage = new PopupWindow(view, view.getMeasuredWidth(), view.getMeasuredHeight());
         // A transparent background, together with outside touchable and focusable, lets outside
         // taps and back dismiss the popup.
-        popUsage.setBackgroundDrawable(new ColorDrawable(0x0000));
+        popUsage.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popUsage.setOutsideTouchable(true);
         btnUseQuite.setOnClickListener((view1 -> popUsage.dismiss()));
         popUsage.setFocusable(true);
@@ -400,7 +400,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         signActRecyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // The height is two fifths of the screen, for example 768 px on a 1920 px screen.
         popSignAct = new PopupWindow(signActRecyclerView, ViewGroup.LayoutParams.MATCH_PARENT, 2*DensityUtil.getScreenHeight(this)/5);
-        popSignAct.setBackgroundDrawable(new ColorDrawable(0x0000));
+        popSignAct.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popSignAct.setOutsideTouchable(true);
         popSignAct.update();
         popSignAct.setFocusable(true);
