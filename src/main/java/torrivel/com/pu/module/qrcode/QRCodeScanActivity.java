@@ -384,7 +384,7 @@ public class QRCodeScanActivity extends BaseActivity2<QRScanPersenter> implement
         // taps and back dismiss the popup.
         popUsage.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popUsage.setOutsideTouchable(true);
-        btnUseQuite.setOnClickListener((view1 -> popUsage.dismiss()));
+        btnUseQuite.setOnClickListener((v -> popUsage.dismiss()));
         popUsage.setFocusable(true);
         popUsage.setOnDismissListener(() -> {
         });
