@@ -2,7 +2,6 @@ package torrivel.com.pu.module.mine.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yalantis.ucrop.util.GlideUtil;
@@ -42,7 +41,7 @@ public class OtherPersonCenterActivity extends BaseActivity2 {
                 .subscribeWith(new RxSubscriber<OtherPeopleDetailVO>(this) {
                     @Override
                     protected void _onNext(OtherPeopleDetailVO vo) {
-                        GlideUtil.loadCircle(vo.getPhoto(), (ImageView) findViewById(R.id.iv_photo_other_person), R.drawable.ic_launcher);
+                        GlideUtil.loadCircle(vo.getPhoto(), findViewById(R.id.iv_photo_other_person), R.drawable.ic_launcher);
                         ((TextView) findViewById(R.id.tv_name_other_person)).setText(vo.getName());
                         ((TextView) findViewById(R.id.tv_school_other_person)).setText(getString(R.string.other_person_school, vo.getSchoolName(), vo.getCname()));
                         ((TextView) findViewById(R.id.tv_signature_other_person)).setText(vo.getPersonalitySignature());

@@ -1,7 +1,6 @@
 package torrivel.com.pu.module.qrcode.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.yalantis.ucrop.util.GlideUtil;
 import com.yalantis.ucrop.util.ScreenUtils;
@@ -21,7 +20,7 @@ public class SignActAdapter extends BaseQuickAdapter<BeSignActVO, BaseViewHolder
     protected void convert(BaseViewHolder helper, BeSignActVO item) {
         // The corner radius is 5dp converted to pixels for this screen, and ic_launcher is the
         // image used when the logo is missing or still loading.
-        GlideUtil.loadRoundedCorners(item.getLogo(), ScreenUtils.dip2px(mContext, 5.0F), (ImageView) helper.getView(R.id.iv_act_sign), R.drawable.ic_launcher);
+        GlideUtil.loadRoundedCorners(item.getLogo(), ScreenUtils.dip2px(mContext, 5.0F), helper.getView(R.id.iv_act_sign), R.drawable.ic_launcher);
         helper.setText(R.id.tv_name_sign_act, item.getTitle());
         // The time range shows as start and end joined by a tilde, for example "10:00~12:00".
         helper.setText(R.id.tv_time_sign_act, item.getStartTime() + "~" + item.getEndTime());
