@@ -211,8 +211,8 @@ public class WebviewActivity extends BaseActivity2 {
         WebView.setWebContentsDebuggingEnabled(false);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void doUpdateVisitedHistory(WebView webView, String url, boolean b) {
-                super.doUpdateVisitedHistory(webView, url, b);
+            public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(webView, url, isReload);
             }
 
             @Override
@@ -234,8 +234,8 @@ public class WebviewActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
@@ -246,11 +246,11 @@ public class WebviewActivity extends BaseActivity2 {
 
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onReceivedTitle(WebView view, String t) {
-                super.onReceivedTitle(view, t);
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                super.onReceivedTitle(view, pageTitle);
              // The page title is used only when no title was passed in.
              if (!TextUtils.isEmpty(title)) return;
-             setTitle(t);
+             setTitle(pageTitle);
             }
 
             // Older WebView entry point. A still-pending legacy callback is answered with null
