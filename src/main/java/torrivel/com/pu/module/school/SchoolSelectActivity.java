@@ -145,7 +145,7 @@ public class SchoolSelectActivity extends BaseActivity {
         mSidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // -100 means no school starts with the touched letter, and the list is then left
                 // where it is.
                 int position = -100;
@@ -156,7 +156,7 @@ public class SchoolSelectActivity extends BaseActivity {
                     // Empty letter strings are skipped so substring(0, 1) cannot throw.
                     if (vo.getNameZhLetter().length() > 0) {
                         String firstLetter = vo.getNameZhLetter().substring(0, 1);
-                        if (s.equals(firstLetter)) {
+                        if (letter.equals(firstLetter)) {
                             position = i;
                             break;
                         }
