@@ -27,7 +27,7 @@ public class GDLocationUtil {
     private static final AMapLocationListener sListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            deliver(location != null && location.getErrorCode() == 0 ? location : null);
+            deliver(location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS ? location : null);
         }
     };
     private static final Runnable sFallback = new Runnable() {
