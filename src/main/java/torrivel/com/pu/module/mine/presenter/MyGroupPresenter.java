@@ -13,7 +13,6 @@ public class MyGroupPresenter extends MyGroupContract.Presenter {
 
     @Override
     public void getMyGroupList(String startCount, String count, boolean isShowDialog) {
-        // Api names its parameters (pageSize, pageIndex); the interface sends (startCount, count).
         mRxManage.add(Api.getMyGroupList(Session.getLoginInfo(mContext).getToken(), startCount, count).subscribeWith(
                 new RxSubscriber<List<GroupCollectionVO>>(mContext, isShowDialog) {
                     @Override

@@ -151,7 +151,6 @@ public class MyGradesActivity extends BaseActivity2 {
     /** The server renders the report card as a PDF, which opens in the PDF viewer. */
     private void export() {
         showProgress(null);
-        // Api names the values (format, dates); the interface sends scoreDisplayFlag, myChartShow.
         Api.previewReportCard(Session.getLoginInfo(this).getToken(), "1", "1", new Callback<PreviewReportVO>() {
             @Override
             public void onResponse(Call<PreviewReportVO> call, Response<PreviewReportVO> response) {

@@ -67,8 +67,6 @@ public class MyGradesSettingActivity extends BaseActivity2 {
         if (setting == null) {
             return;
         }
-        // Api names the values after older fields; the interface sends the five flags, then the
-        // type and record ids.
         mRxManager.add(Api.saveSettingList(Session.getLoginInfo(this).getToken(), flag(0), flag(1), flag(2), flag(3), flag(4),
                 setting.firstTypeArr, setting.creditRecordIdArr).subscribeWith(new RxSubscriber<BaseResponse>(this) {
             @Override

@@ -19,8 +19,6 @@ public class SettingPresenter extends SettingContract.Presenter {
 
     @Override
     public void getNewVersion(String versionCode) {
-        // Api names its parameters (token, pu_versioncode, pu_os); the interface sends clientType
-        // before versionCode, so the values go in that order.
         mRxManage.add(Api.getNewVersion(Session.getLoginInfo(mContext).getToken(), CLIENT_TYPE, versionCode)
                 .subscribeWith(new RxSubscriber<VersionVO>(mContext) {
                     @Override

@@ -76,7 +76,6 @@ public class HelpAndFeedbackActivity extends BaseActivity2 {
             ToastUtil.showShort(this, R.string.please_input_problem);
             return;
         }
-        // Api calls the last value "pictures"; the interface sends it as the contact.
         mRxManager.add(Api.feedbackProblem(Session.getLoginInfo(this).getToken(), description, etContact.getText().toString().trim())
                 .subscribeWith(new RxSubscriber<BaseResponse>(this) {
                     @Override

@@ -62,8 +62,6 @@ public class ModifyBindPhoneActivity extends BaseActivity2 {
             ToastUtil.showShort(this, R.string.please_input_code_mine);
         } else {
             String token = Session.getLoginInfo(this).getToken();
-            // Api names bindPhone's values (mobile, code, verifyType); the interface sends
-            // currentPassword, newPhoneNumber, verificationCode.
             mRxManager.add((save ? Api.bindPhone(token, password, phone, code) : Api.getPhoneValidCodeByToken(token, phone))
                     .subscribeWith(new RxSubscriber<BaseResponse>(this) {
                         @Override

@@ -88,7 +88,6 @@ public class ThirdPartBindActivity extends BaseActivity2 {
             public void onComplete(Platform p, int action, HashMap<String, Object> res) {
                 String unionId = wechat && p.getDb().get("unionid") != null ? p.getDb().get("unionid") : p.getDb().getUserId();
                 p.removeAccount(true);
-                // Api names the values (appName, userKey); the interface sends unionId, then authtype.
                 runOnUiThread(() -> send(Api.bindThirdPart(Session.getLoginInfo(ThirdPartBindActivity.this).getToken(), unionId, authType)));
             }
 
