@@ -221,9 +221,8 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
         // is the code that screen returns on back. data must be non-null in that case. Only the
         // object and the flag are refreshed here; the views keep whatever text they already show.
         if (resultCode == 2 && requestCode == 1) {
-            ActInfoVO tempActInfoVO = (ActInfoVO) data.getSerializableExtra("actInfo");
+            actInfoVO = (ActInfoVO) data.getSerializableExtra("actInfo");
             isBack = data.getBooleanExtra("isBack", false);
-            actInfoVO = tempActInfoVO;
         }
     }
 
@@ -405,8 +404,7 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
                 // An empty type list triggers a fresh request, but the picker still opens
                 // immediately with whatever data is loaded now. The request does not wait for the
                 // response.
-                List<TypesBean> mActTypeVoLists = mActTypeVoList;
-                if (mActTypeVoLists == null || mActTypeVoLists.isEmpty()) {
+                if (mActTypeVoList == null || mActTypeVoList.isEmpty()) {
                     mPresenter.getActTypeList(false);
                 }
                 initOptionPicker();
@@ -428,8 +426,7 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
             ToastUtil.show(this, "请先选择活动归属部落！", 1000);
             return;
         }
-        String[] checkPersonNameList = teacherDataList;
-        if (checkPersonNameList == null || checkPersonNameList.length == 0) {
+        if (teacherDataList == null || teacherDataList.length == 0) {
             ToastUtil.show(this, "请求数据有误请重新发起活动！", 1000);
             return;
         }
