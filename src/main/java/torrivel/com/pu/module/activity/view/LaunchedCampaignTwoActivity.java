@@ -723,7 +723,7 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
                     .setTextColorCenter(ContextCompat.getColor(this, R.color.black))//设置选中项的颜色
 
                     .isDialog(false)
-                    .setLineSpacingMultiplier((float) 2)//设置两横线之间的间隔倍数
+                    .setLineSpacingMultiplier(2)//设置两横线之间的间隔倍数
                     .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。
                     .build();
 
