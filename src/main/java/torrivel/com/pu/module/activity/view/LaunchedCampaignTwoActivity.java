@@ -756,15 +756,15 @@ public class LaunchedCampaignTwoActivity extends BaseActivity2<LaunchedCampaignT
      * must have a non-null child list, because its size is read directly.
      */
     private List<List<List<TypesBean>>> getThird() {
-        List<List<TypesBean>> temp = new ArrayList<>();
+        List<List<TypesBean>> thirdLevel = new ArrayList<>();
         if (mActTypeVoList != null && !mActTypeVoList.isEmpty()) {
             thirdData.clear();
             for (int i = 0; i < mActTypeVoList.size(); i++) {
-                temp = new ArrayList<>();
+                thirdLevel = new ArrayList<>();
                 for (int ii = 0; ii < mActTypeVoList.get(i).getTypes().size(); ii++) {
-                    temp.add(mActTypeVoList.get(i).getTypes().get(ii).getTypes());
+                    thirdLevel.add(mActTypeVoList.get(i).getTypes().get(ii).getTypes());
                 }
-                thirdData.add(temp);
+                thirdData.add(thirdLevel);
             }
         }
         return thirdData;
