@@ -155,7 +155,6 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
         selectGroup(Arrays.asList(fanweiData), new SinglePicker.OnItemPickListener<String>() {
             @Override
             public void onItemPicked(final int index, final String text) {
-                String str = fanweiData[index];
                 tv_fanwei.setText(text);
                 tv_fanwei.setTag(fanweiDataId[index]);
             }
@@ -225,8 +224,7 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
             // actInfoVO.
             Object tag = tv_fanwei.getTag();
             if (tag != null) {
-                String id = (String) tag;
-                actInfoVO.setSignedRange(id);
+                actInfoVO.setSignedRange((String) tag);
             }
         }
         actInfoVO.setSignWay(signWay);
