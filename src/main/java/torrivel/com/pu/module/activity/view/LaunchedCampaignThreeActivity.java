@@ -30,6 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import torrivel.com.pu.Constants;
 import torrivel.com.pu.PuApp;
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.component.BaseActivity3;
@@ -98,8 +99,8 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
 
     @OnClick(R.id.loaciotnAddress_LL)
     public void clickLoactionAdrressLL2getLocation(View v) {
-        // Request code 300 is the one onActivityResult reads the location from.
-        startActivityForResult(new Intent(this, AMapLocationActivity.class), 300);
+        // This request code is the one onActivityResult reads the location from.
+        startActivityForResult(new Intent(this, AMapLocationActivity.class), Constants.CONSTANT_GET_AMAP_LOCATION);
     }
 
     @OnClick(R.id.ll_xuanzefanwei)
@@ -534,14 +535,14 @@ public class LaunchedCampaignThreeActivity extends BaseActivity3 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with non-null data from request 300 changes the location.
+        // Only RESULT_OK with non-null data from the location request changes the location.
         if (resultCode != RESULT_OK) {
             return;
         }
         if (data == null) {
             return;
         }
-        if (requestCode == 300) {
+        if (requestCode == Constants.CONSTANT_GET_AMAP_LOCATION) {
             try {
                 // The coordinates are stored before the view check, so they are kept even when the
                 // address field is gone.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import torrivel.com.pu.Constants;
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.baserx.RxSubscriber;
 import torrivel.com.pu.common.component.BaseActivity2;
@@ -64,7 +65,7 @@ public class ModifyActActivity extends BaseActivity2 {
         }
         View signPlace = findViewById(R.id.ll_sign_place);
         signPlace.setVisibility("2".equals(actInfoVO.getSignWay()) ? View.VISIBLE : View.GONE);
-        signPlace.setOnClickListener(v -> startActivityForResult(new Intent(this, AMapLocationActivity.class), 300));
+        signPlace.setOnClickListener(v -> startActivityForResult(new Intent(this, AMapLocationActivity.class), Constants.CONSTANT_GET_AMAP_LOCATION));
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
     }
 
@@ -109,7 +110,7 @@ public class ModifyActActivity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 300 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constants.CONSTANT_GET_AMAP_LOCATION && resultCode == RESULT_OK && data != null) {
             latitude = data.getStringExtra("latitude");
             longitude = data.getStringExtra("longitude");
             tvSignPlace.setText(data.getStringExtra("address"));
