@@ -27,6 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import torrivel.com.pu.Constants;
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.component.BaseActivity2;
 import torrivel.com.pu.common.network.Api;
@@ -217,15 +218,15 @@ public class AddTriviaActivity extends BaseActivity2<AddTriviaPresenter> impleme
         // The current selection is sent under "selectedImglist". The result comes back under a
         // different key, "selectImgList".
         intent.putParcelableArrayListExtra("selectedImglist", mSelectImgList);
-        // Request code 0 must match the check in onActivityResult.
-        this.startActivityForResult(intent, 0);
+        // The request code must match the check in onActivityResult.
+        this.startActivityForResult(intent, Constants.CONSTANT_ADD_PIC);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == Constants.CONSTANT_ADD_PIC) {
             if (data != null) {
                 ArrayList<File> fileList = new ArrayList<>();
                 ArrayList<ImageInfo> tempImageInfouri = data.getParcelableArrayListExtra("selectImgList");
