@@ -170,7 +170,7 @@ public class AddTriviaActivity extends BaseActivity2<AddTriviaPresenter> impleme
         actId = getIntent().getStringExtra("actId");
 
         GlideUtil.loadRoundedCorners(R.mipmap.select_pic, ScreenUtils.dip2px(this, 5),
-                (ImageView) iv_selectPic);
+                iv_selectPic);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is opened on the first layout pass, since showSoftInput on a view not yet
         // laid out may not open it. The listener removes itself so focus is not forced again on
