@@ -229,9 +229,8 @@ public class AddTriviaActivity extends BaseActivity2<AddTriviaPresenter> impleme
         if (resultCode == RESULT_OK && requestCode == Constants.CONSTANT_ADD_PIC) {
             if (data != null) {
                 ArrayList<File> fileList = new ArrayList<>();
-                ArrayList<ImageInfo> tempImageInfouri = data.getParcelableArrayListExtra("selectImgList");
                 // Returned images are appended to the existing selection rather than replacing it.
-                mSelectImgList.addAll(tempImageInfouri);
+                mSelectImgList.addAll(data.getParcelableArrayListExtra("selectImgList"));
                 int importantCount = mSelectImgList != null ? mSelectImgList.size() : 0;
                 for (int j = 0; j < importantCount; j++) {
                     File file = null;
