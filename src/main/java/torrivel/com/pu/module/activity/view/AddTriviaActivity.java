@@ -95,8 +95,8 @@ public class AddTriviaActivity extends BaseActivity2<AddTriviaPresenter> impleme
                 // pics is rebuilt from mSelectImgList on every publish tap, in selection order, so
                 // repeated taps never stack up duplicate files.
                 pics.clear();
-                int importantCount = mSelectImgList != null ? mSelectImgList.size() : 0;
-                for (int j = 0; j < importantCount; j++) {
+                int imageCount = mSelectImgList != null ? mSelectImgList.size() : 0;
+                for (int j = 0; j < imageCount; j++) {
 
                     File file = mSelectImgList.get(j).getImageFile();
 
@@ -231,12 +231,12 @@ public class AddTriviaActivity extends BaseActivity2<AddTriviaPresenter> impleme
                 ArrayList<File> fileList = new ArrayList<>();
                 // Returned images are appended to the existing selection rather than replacing it.
                 mSelectImgList.addAll(data.getParcelableArrayListExtra("selectImgList"));
-                int importantCount = mSelectImgList != null ? mSelectImgList.size() : 0;
-                for (int j = 0; j < importantCount; j++) {
+                int imageCount = mSelectImgList != null ? mSelectImgList.size() : 0;
+                for (int j = 0; j < imageCount; j++) {
                     File file = null;
-                    ImageInfo tempImageInfo = mSelectImgList.get(j);
-                    if (tempImageInfo != null) {
-                        file = tempImageInfo.getImageFile();
+                    ImageInfo imageInfo = mSelectImgList.get(j);
+                    if (imageInfo != null) {
+                        file = imageInfo.getImageFile();
                     } else {
                         file = new File("");
                         LogUtil.eTag("888", "file 为空");
