@@ -103,10 +103,10 @@ public class CoverStoryActivity extends BaseActivity2 {
                 break;
             case R.id.ll_secondTab:
                 String secondUrl = "https://h5.school.example/cover/#/rank?token=" + token;
-                String currentUrl1 = webView_simple_second.getUrl();
+                String currentSecondUrl = webView_simple_second.getUrl();
                 // The rank tab differs: it loads the rank URL whenever anything else is shown, and
                 // reloads only on an exact match, token included.
-                if (TextUtils.isEmpty(currentUrl1) || !secondUrl.equals(currentUrl1)) {
+                if (TextUtils.isEmpty(currentSecondUrl) || !secondUrl.equals(currentSecondUrl)) {
                     webView_simple_second.loadUrl(secondUrl);
                     LogUtil.eTag("666", "2 2 web  load");
                 } else {
@@ -325,7 +325,7 @@ public class CoverStoryActivity extends BaseActivity2 {
             // A page title becomes the screen title unless the title field is set. Titles ending
             // in "html" are ignored.
             @Override
-            public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+            public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
                 // 标题有值 就不设置了
                 if (!TextUtils.isEmpty(title)) return;
                 String title = webView.getTitle();
@@ -333,7 +333,7 @@ public class CoverStoryActivity extends BaseActivity2 {
                     setTitle(title);
                 }
 
-                super.doUpdateVisitedHistory(webView, s, b);
+                super.doUpdateVisitedHistory(webView, url, isReload);
             }
 
             // All navigation stays inside the same WebView; returning true after loadUrl stops the
@@ -359,8 +359,8 @@ public class CoverStoryActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // 标题有值 就不设置了
                 if (!TextUtils.isEmpty(title)) return;
                 String title = webView.getTitle();

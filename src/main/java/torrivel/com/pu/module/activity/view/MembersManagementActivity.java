@@ -490,11 +490,11 @@ public class MembersManagementActivity extends BaseActivity2 {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Every link opens in this same view. Returning true keeps the URL from being
                 // handled anywhere else.
-                webView.loadUrl(s);
-                LogUtil.eTag("666","shouldOverrideUrlLoading  url:"+s);
+                webView.loadUrl(url);
+                LogUtil.eTag("666","shouldOverrideUrlLoading  url:"+url);
                 return true;
             }
 
