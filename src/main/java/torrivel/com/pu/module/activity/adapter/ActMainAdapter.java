@@ -26,7 +26,7 @@ public class ActMainAdapter extends BaseQuickAdapter<ActivityMainVo, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, ActivityMainVo item) {
-        GlideUtil.loadRoundedCorners(item.getLogo(), DensityUtil.dp2px(mContext, 8.0f), (ImageView) helper.getView(R.id.iv_activity_icon), R.drawable.ic_launcher);
+        GlideUtil.loadRoundedCorners(item.getLogo(), DensityUtil.dp2px(mContext, 8.0f), helper.getView(R.id.iv_activity_icon), R.drawable.ic_launcher);
 
         helper.setText(R.id.tv_activity_name, item.getTitle())
                 .setText(R.id.tv_act_time_start, FunctionUtils.strToDateString(item.getStartTime()) + " - " + FunctionUtils.strToDateString(item.getEndTime()))
@@ -36,15 +36,15 @@ public class ActMainAdapter extends BaseQuickAdapter<ActivityMainVo, BaseViewHol
         FlowTagLayout labels = helper.getView(R.id.flow_tag_layout_labels_act);
         List<ActivityMainVo.TagNamesBean> tagNames = item.getTagNames();
 
-        Object typeName = item.getTypeName();
+        String typeName = item.getTypeName();
         String typeNameString = "";
         if (typeName != null) {
-            typeNameString = (String) typeName;
+            typeNameString = typeName;
             LogUtil.eTag("666", "tagNames:" + typeName.toString());
         }
         helper.setText(R.id.tv_lable_type, typeNameString);
 
-        ImageView canJoinImg = ((ImageView) helper.getView(R.id.can_join_img));
+        ImageView canJoinImg = helper.getView(R.id.can_join_img);
         if (item.getCanJoin() != null && item.getCanJoin().toString().equals("1")) {
             canJoinImg.setVisibility(View.VISIBLE);
         } else {

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class EvaluationFragmentAdapter extends BaseQuickAdapter<EvaluationVo, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, EvaluationVo item) {
-        GlideUtil.loadCircle(item.getFace(), (ImageView) helper.getView(R.id.iv_usericon), R.drawable.default_avatar);
+        GlideUtil.loadCircle(item.getFace(), helper.getView(R.id.iv_usericon), R.drawable.default_avatar);
 
 
         String createDate = item.getCreateDate();
@@ -49,7 +48,7 @@ public class EvaluationFragmentAdapter extends BaseQuickAdapter<EvaluationVo, Ba
                 .setText(R.id.tv_user_evaluation, item.getContent());
 
 
-        RatingBar grade = ((RatingBar) helper.getView(R.id.ratingbar));
+        RatingBar grade = helper.getView(R.id.ratingbar);
         FunctionUtils.setRatingBarHeightActDetail(grade);
         grade.setRating(Integer.parseInt(item.getScore()));
 

@@ -35,16 +35,16 @@ public class GetMemberAdapter extends BaseQuickAdapter<MemberListVo, BaseViewHol
         String userType = item.getUserType();
 
         if ("1".equals(status)){
-            (helper.getView(R.id.iv_type)).setBackgroundResource(R.drawable.weiqian);
+            helper.getView(R.id.iv_type).setBackgroundResource(R.drawable.weiqian);
         } else if ("2".equals(status)){
-            (helper.getView(R.id.iv_type)).setBackgroundResource(R.drawable.yiqian);
+            helper.getView(R.id.iv_type).setBackgroundResource(R.drawable.yiqian);
         } else if ("3".equals(status)){
-            (helper.getView(R.id.iv_type)).setBackgroundResource(R.drawable.weiqiantui);
+            helper.getView(R.id.iv_type).setBackgroundResource(R.drawable.weiqiantui);
         } else if ("4".equals(status)){
-            (helper.getView(R.id.iv_type)).setBackgroundResource(R.drawable.yiqiantui);
+            helper.getView(R.id.iv_type).setBackgroundResource(R.drawable.yiqiantui);
         }
 
-        ImageView iv_rank = ((ImageView) helper.getView(R.id.iv_rank));
+        ImageView iv_rank = helper.getView(R.id.iv_rank);
 
         ViewGroup.LayoutParams layoutParameters = iv_rank.getLayoutParams();
         layoutParameters.height = DensityUtil.dp2px(mContext, 40.0f);

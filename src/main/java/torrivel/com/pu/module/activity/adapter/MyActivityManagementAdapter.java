@@ -55,8 +55,8 @@ public class MyActivityManagementAdapter extends BaseQuickAdapter<ManagementActi
             String linkType = item.getLinkType();
             if (!TextUtils.isEmpty(linkType)) {
                 if ("0".equals(linkType)) {
-                    Object linkAddress = item.getLinkAddress();
-                    if (linkAddress != null && "activityDetail".equals((String) linkAddress)) {
+                    String linkAddress = item.getLinkAddress();
+                    if (linkAddress != null && "activityDetail".equals(linkAddress)) {
                         ActDetailActivity.start(mContext, item.getId());
                     }
                 }

@@ -25,7 +25,7 @@ public class TriviaAdapter extends BaseQuickAdapter<TriviaVo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, TriviaVo item) {
-        GlideUtil.loadCircle(item.getFace(), (ImageView) helper.getView(R.id.iv_trivia_face), R.drawable.default_avatar);
+        GlideUtil.loadCircle(item.getFace(), helper.getView(R.id.iv_trivia_face), R.drawable.default_avatar);
         helper.setText(R.id.tv_trivia_name, item.getRealName())
                 .setText(R.id.tv_trivia_time, TimeUtil.getChatTimeString(item.getCreateDate()))
                 .setText(R.id.tv_trivia_content, item.getContent());
