@@ -35,8 +35,7 @@ public class ImgListAdapter_addTrivia extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(mContext).inflate(R.layout.compose_idea_img_item, parent,
                 false);
-        ImgViewHolder holder = new ImgViewHolder(mView);
-        return holder;
+        return new ImgViewHolder(mView);
     }
 
     @Override
