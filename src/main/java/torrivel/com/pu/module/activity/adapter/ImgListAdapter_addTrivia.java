@@ -49,13 +49,13 @@ public class ImgListAdapter_addTrivia extends RecyclerView.Adapter<RecyclerView.
                 .placeholder(R.drawable.ic_launcher)
                 .error(R.drawable.ic_launcher)
                 .dontAnimate();
-        ImgViewHolder holder1 = (ImgViewHolder) holder;
-        load.into(holder1.imageView);
-        holder1.delteImg.setOnClickListener(new View.OnClickListener() {
+        ImgViewHolder imgHolder = (ImgViewHolder) holder;
+        load.into(imgHolder.imageView);
+        imgHolder.delteImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The row's position now, not at bind time: an earlier delete may have moved it
-                int current = holder1.getAdapterPosition();
+                int current = imgHolder.getAdapterPosition();
                 if (current == RecyclerView.NO_POSITION) return;
                 notifyItemRemoved(current);
                 mDatas.remove(current);
