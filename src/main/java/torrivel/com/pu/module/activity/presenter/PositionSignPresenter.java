@@ -20,8 +20,8 @@ public class PositionSignPresenter extends PositionSignContract.Presenter {
 
         mRxManage.add(Api.getActDetail(actId, userId).subscribeWith(new RxSubscriber<ActDetailVo>(mContext, showProgress) {
             @Override
-            protected void _onNext(ActDetailVo han) {
-                mView.returActDetail(han);
+            protected void _onNext(ActDetailVo actDetailVo) {
+                mView.returActDetail(actDetailVo);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class PositionSignPresenter extends PositionSignContract.Presenter {
                 double signUpLatitude = !TextUtils.isEmpty(stringSignUpLatitude) ? Double.valueOf(stringSignUpLatitude) : 0;
                 double signUpLongitude = !TextUtils.isEmpty(stringSignUpLongitude) ? Double.valueOf(stringSignUpLongitude) : 0;
 
-                LatLng latLng1 = new LatLng(signUpLatitude, signUpLongitude);
+                LatLng signUpLatLng = new LatLng(signUpLatitude, signUpLongitude);
 
                 String signUpR = actDetailVo.getSignUpR();
 
@@ -79,9 +79,9 @@ public class PositionSignPresenter extends PositionSignContract.Presenter {
 
                     currentLat = amapLocation.getLatitude();
                     currentLong = amapLocation.getLongitude();
-                    LatLng latLng2 = new LatLng(currentLat, currentLong);
+                    LatLng currentLatLng = new LatLng(currentLat, currentLong);
 
-                    realRageDistance = GDLocationUtil.getDistance(latLng1, latLng2);
+                    realRageDistance = GDLocationUtil.getDistance(signUpLatLng, currentLatLng);
 
                     // The check is strict, so a distance exactly equal to the radius counts as
                     // outside. A missing radius becomes 0, so every fix is outside.
