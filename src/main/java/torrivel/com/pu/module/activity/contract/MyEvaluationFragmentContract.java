@@ -10,7 +10,7 @@ import torrivel.com.pu.data.vo.EvaluationVo;
  */
 public interface MyEvaluationFragmentContract {
     abstract class Presenter extends BasePresenter2<View> {
-        public abstract void getActEvalList(String actId, String userId, String page, boolean isShowDialog);
+        public abstract void getActEvalList(String token, String actId, String page, boolean isShowDialog);
     }
 
     interface View {

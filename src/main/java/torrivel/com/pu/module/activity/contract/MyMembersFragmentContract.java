@@ -10,7 +10,7 @@ import torrivel.com.pu.data.vo.MemberListVo;
  */
 public interface MyMembersFragmentContract {
     abstract class Presenter extends BasePresenter2<View> {
-        public abstract void getActMemberList(String actId, String userId, String page, boolean isShowDialog);
+        public abstract void getActMemberList(String token, String actId, String page, boolean isShowDialog);
     }
 
     interface View {

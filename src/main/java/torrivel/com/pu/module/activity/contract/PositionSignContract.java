@@ -8,7 +8,7 @@ import torrivel.com.pu.data.vo.ActDetailVo;
  */
 public interface PositionSignContract {
     abstract class Presenter extends BasePresenter2<View> {
-        public abstract void getActDetail(String actId, String userId, boolean showProgress);
+        public abstract void getActDetail(String token, String actId, boolean showProgress);
 
         public abstract void getEnteredSignedPosition(ActDetailVo actDetailVo, boolean showProgress);
     }

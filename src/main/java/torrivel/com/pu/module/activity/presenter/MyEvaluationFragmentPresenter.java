@@ -11,10 +11,10 @@ import torrivel.com.pu.module.activity.contract.MyEvaluationFragmentContract;
 public class MyEvaluationFragmentPresenter extends MyEvaluationFragmentContract.Presenter {
 
     @Override
-    public void getActEvalList(String actId, String userId, String page, boolean isShowDialog) {
+    public void getActEvalList(String token, String actId, String page, boolean isShowDialog) {
 
         // The subscription is added to mRxManage so it is released along with the others it holds.
-        mRxManage.add(Api.getEvaluation(actId, userId, page).subscribeWith(
+        mRxManage.add(Api.getEvaluation(token, actId, page).subscribeWith(
                 new RxSubscriber<List<EvaluationVo>>(mContext, isShowDialog) {
                     @Override
                     protected void _onNext(List<EvaluationVo> evaluationVos) {

@@ -11,10 +11,10 @@ import torrivel.com.pu.module.activity.contract.MyMembersFragmentContract;
 public class MyMembersFragmentPresenter extends MyMembersFragmentContract.Presenter {
 
     @Override
-    public void getActMemberList(String actId, String userId, String page, boolean isShowDialog) {
+    public void getActMemberList(String token, String actId, String page, boolean isShowDialog) {
 
         // The subscription is added to mRxManage so it is released along with the others it holds.
-        mRxManage.add(Api.getMemberList(actId, userId, page).subscribeWith(
+        mRxManage.add(Api.getMemberList(token, actId, page).subscribeWith(
                 new RxSubscriber<List<MemberListVo>>(mContext, isShowDialog) {
                     @Override
                     protected void _onNext(List<MemberListVo> memberListVos) {

@@ -16,9 +16,9 @@ import torrivel.com.pu.module.activity.contract.PositionSignContract;
 public class PositionSignPresenter extends PositionSignContract.Presenter {
 
     @Override
-    public void getActDetail(String actId, String userId, boolean showProgress) {
+    public void getActDetail(String token, String actId, boolean showProgress) {
 
-        mRxManage.add(Api.getActDetail(actId, userId).subscribeWith(new RxSubscriber<ActDetailVo>(mContext, showProgress) {
+        mRxManage.add(Api.getActDetail(token, actId).subscribeWith(new RxSubscriber<ActDetailVo>(mContext, showProgress) {
             @Override
             protected void _onNext(ActDetailVo actDetailVo) {
                 mView.returActDetail(actDetailVo);

@@ -14,7 +14,7 @@ public class TriviaFragmentPresenter  {
      */
     public abstract static class Presenter extends BasePresenter2<View> {
 
-        public abstract void getActTriviaList(String actId, String userId, String page, boolean isShowDialog);
+        public abstract void getActTriviaList(String token, String actId, String page, boolean isShowDialog);
     }
 
     /**

@@ -13,8 +13,8 @@ import torrivel.com.pu.data.vo.TriviaVo;
 public class TriviaListPresenter extends TriviaFragmentPresenter.Presenter {
 
     @Override
-    public void getActTriviaList(String actId, String userId, String page, boolean isShowDialog) {
-        mRxManage.add(Api.getActTriviaList(actId, userId, page).subscribeWith(
+    public void getActTriviaList(String token, String actId, String page, boolean isShowDialog) {
+        mRxManage.add(Api.getActTriviaList(token, actId, page).subscribeWith(
                 new RxSubscriber<List<TriviaVo>>(mContext, isShowDialog) {
                     @Override
                     protected void _onNext(List<TriviaVo> triviaVos) {

@@ -44,7 +44,6 @@ public class ActDetailActivity extends BaseActivity2<PositionSignPresenter> impl
     public void initView() {
         setTitle(getString(R.string.act_detail_title));
         mActId = getIntent().getStringExtra("actId");
-        // The presenter hands its first two parameters to Api's token and activity id slots
         mPresenter.getActDetail(Session.getLoginInfo(this).getToken(), mActId, true);
         mTrivia = ActTriviaFragment.newInstance(mActId);
         mTabs = new Fragment[]{ActMembersFragment.newInstance(mActId), ActEvaluationFragment.newInstance(mActId), mTrivia};

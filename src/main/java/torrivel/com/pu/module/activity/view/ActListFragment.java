@@ -35,7 +35,7 @@ public abstract class ActListFragment<P extends BasePresenter2, T> extends BaseF
     }
 
     /**
-     * Asks the presenter for a page; its first two parameters go to Api's token and activity id slots.
+     * Asks the presenter for a page.
      */
     abstract void request(String token, String actId, String page);
 
