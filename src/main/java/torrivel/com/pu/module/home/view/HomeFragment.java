@@ -452,19 +452,19 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> implement
             HomeFloorsInfoVO.Plates plates = floorVO.getPlates();
             PageJumpUtil.pageJump(getActivity(), plates.getLinkType(), plates.getOriginalLinkAddress(), plates.getOriginalLinkParam(), plates.getHurl());
         } else if (type == TYPE_BROADCAST) {
-            BroadcastJumpVO plates = (BroadcastJumpVO) value;
-            WebviewActivity.start(getActivity(), plates.getUrl(), plates.getTitle());
+            BroadcastJumpVO broadcast = (BroadcastJumpVO) value;
+            WebviewActivity.start(getActivity(), broadcast.getUrl(), broadcast.getTitle());
         } else if (type == TYPE_EVENT) {
-            MyEventVO plates = (MyEventVO) value;
-            ActDetailActivity.start(getActivity(), plates.getId());
+            MyEventVO event = (MyEventVO) value;
+            ActDetailActivity.start(getActivity(), event.getId());
         } else if (type == TYPE_RECOMMEND) {
-            InfoListVO plates = (InfoListVO) value;
+            InfoListVO info = (InfoListVO) value;
             // Source "0" opens the link as given. Source "1" appends the session token and item id
             // as query parameters. Any other source opens nothing.
-            if (plates.getInformationSource().equals("0"))
-                WebviewActivity.start(getActivity(), plates.getInformationLink(), plates.getInformationTitle());
-            else if (plates.getInformationSource().equals("1"))
-                WebviewActivity.start(getActivity(), plates.getInformationLink() + "?token=" + token + "&id=" + plates.getId(), plates.getInformationTitle());
+            if (info.getInformationSource().equals("0"))
+                WebviewActivity.start(getActivity(), info.getInformationLink(), info.getInformationTitle());
+            else if (info.getInformationSource().equals("1"))
+                WebviewActivity.start(getActivity(), info.getInformationLink() + "?token=" + token + "&id=" + info.getId(), info.getInformationTitle());
 
         }
     }
