@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment2<HomeFragmentPresenter> implement
             int offset = headView.getHeight() - scrollHeight;
             scrollHeight = offset;
             if (deltaY <= offset) {
-                titleAlpha = (int) (255 * deltaY / offset);
+                titleAlpha = 255 * deltaY / offset;
                 titleView.getBackground().setAlpha(titleAlpha);
             } else if (titleAlpha != 255) {
                 titleAlpha = 255;
