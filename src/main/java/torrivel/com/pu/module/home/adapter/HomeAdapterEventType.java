@@ -19,6 +19,7 @@ import java.util.List;
 
 import torrivel.com.pu.R;
 import torrivel.com.pu.data.vo.MyEventVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /** Activity floor (model 7): one row per activity, tapped as type 18 with its MyEventVO. */
 public class HomeAdapterEventType extends DelegateAdapter.Adapter<HomeAdapterEventType.EventHolder> {
@@ -56,7 +57,7 @@ public class HomeAdapterEventType extends DelegateAdapter.Adapter<HomeAdapterEve
             @Override
             public void onClick(View v) {
                 if (onHomeItemClickListener != null) {
-                    onHomeItemClickListener.onItemClick(18, event);
+                    onHomeItemClickListener.onItemClick(HomeFragment.TYPE_EVENT, event);
                 }
             }
         });

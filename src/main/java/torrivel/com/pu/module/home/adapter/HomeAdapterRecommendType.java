@@ -20,6 +20,7 @@ import java.util.List;
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.utils.DensityUtil;
 import torrivel.com.pu.data.vo.InfoListVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /**
  * Recommendation floor (model 8) in the rows of the all-recommendations list, tapped as type 20
@@ -61,7 +62,7 @@ public class HomeAdapterRecommendType extends DelegateAdapter.Adapter<HomeAdapte
             @Override
             public void onClick(View v) {
                 if (onHomeItemClickListener != null) {
-                    onHomeItemClickListener.onItemClick(20, info);
+                    onHomeItemClickListener.onItemClick(HomeFragment.TYPE_RECOMMEND, info);
                 }
             }
         });

@@ -20,6 +20,7 @@ import java.util.List;
 import torrivel.com.pu.R;
 import torrivel.com.pu.data.vo.FloorVO;
 import torrivel.com.pu.data.vo.HomeFloorsInfoVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /**
  * A floor of plates in a grid: model 2 puts two plates in a row, model 5 five. A tapped plate is
@@ -66,7 +67,7 @@ public class HomeAdapterType2or5 extends DelegateAdapter.Adapter<HomeAdapterType
             @Override
             public void onClick(View v) {
                 if (onHomeItemClickListener != null) {
-                    onHomeItemClickListener.onItemClick(15, new FloorVO(floorTitle, plate));
+                    onHomeItemClickListener.onItemClick(HomeFragment.TYPE_FLOOR, new FloorVO(floorTitle, plate));
                 }
             }
         });

@@ -23,6 +23,7 @@ import java.util.List;
 
 import torrivel.com.pu.R;
 import torrivel.com.pu.data.vo.HomeBannerVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /**
  * Home header: the banners in a pager that turns every few seconds while the page is resumed.
@@ -129,7 +130,7 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<HomeHeadAdapter.Hea
                 @Override
                 public void onClick(View v) {
                     if (onHomeItemClickListener != null) {
-                        onHomeItemClickListener.onItemClick(5, banner);
+                        onHomeItemClickListener.onItemClick(HomeFragment.TYPE_BANNER, banner);
                     }
                 }
             });

@@ -24,6 +24,7 @@ import torrivel.com.pu.common.widget.VerticalTextview;
 import torrivel.com.pu.data.vo.BroadcastJumpVO;
 import torrivel.com.pu.data.vo.BroadcastVO;
 import torrivel.com.pu.data.vo.HomeAppsVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /**
  * Single-row vlayout block holding a notice ticker above a five-column grid of apps. It always has
@@ -131,9 +132,9 @@ public class HomeSecondAdapter extends DelegateAdapter.Adapter<HomeSecondAdapter
                         // link is opened.
                         String title = broadcastList.get(pos);
                         if (broadcastVO.getSN() != null && broadcastVO.getSN().getNoticeTitle().equals(title)) {
-                            onHomeItemClickListener.onItemClick(12, new BroadcastJumpVO("校园通知",broadcastVO.getSN().getHurl()));
+                            onHomeItemClickListener.onItemClick(HomeFragment.TYPE_BROADCAST, new BroadcastJumpVO("校园通知",broadcastVO.getSN().getHurl()));
                         } else if (broadcastVO.getPU() != null && broadcastVO.getPU().getNoticeTitle().equals(title)) {
-                            onHomeItemClickListener.onItemClick(12, new BroadcastJumpVO("校园通知",broadcastVO.getPU().getHurl()));
+                            onHomeItemClickListener.onItemClick(HomeFragment.TYPE_BROADCAST, new BroadcastJumpVO("校园通知",broadcastVO.getPU().getHurl()));
                         }
                     }
                 }
@@ -232,9 +233,9 @@ public class HomeSecondAdapter extends DelegateAdapter.Adapter<HomeSecondAdapter
                 public void onClick(View v) {
                     if(onHomeItemClickListener!=null){
                         if(position<4){
-                            onHomeItemClickListener.onItemClick(10, appList.get(holder.getAdapterPosition()));
+                            onHomeItemClickListener.onItemClick(HomeFragment.TYPE_PUAPP, appList.get(holder.getAdapterPosition()));
                         }else{
-                            onHomeItemClickListener.onItemClick(8, homeAppsVO.getPU());
+                            onHomeItemClickListener.onItemClick(HomeFragment.TYPE_PUPLUS, homeAppsVO.getPU());
                         }
                     }
                 }

@@ -10,6 +10,7 @@ import torrivel.com.pu.common.utils.DensityUtil;
 import torrivel.com.pu.common.widget.baserecyclerviewadapterhelper.BaseQuickAdapter;
 import torrivel.com.pu.common.widget.baserecyclerviewadapterhelper.BaseViewHolder;
 import torrivel.com.pu.data.vo.ReommendInfoVO;
+import torrivel.com.pu.module.home.view.HomeFragment;
 
 /**
  * Binds recommendation rows. Tapping a row reports type 20 with that row's item.
@@ -61,7 +62,7 @@ public class RecommendAllAdapter extends BaseQuickAdapter<ReommendInfoVO.Recomme
         // currently shows.
         helper.getView(R.id.all_layout).setOnClickListener(view -> {
             if(onHomeItemClickListener!=null){
-                onHomeItemClickListener.onItemClick(20,item);
+                onHomeItemClickListener.onItemClick(HomeFragment.TYPE_RECOMMEND,item);
             }
         });
     }
