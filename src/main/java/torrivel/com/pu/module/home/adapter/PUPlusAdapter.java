@@ -1,7 +1,5 @@
 package torrivel.com.pu.module.home.adapter;
 
-import android.widget.ImageView;
-
 import com.yalantis.ucrop.util.GlideUtil;
 
 import torrivel.com.pu.R;
@@ -21,7 +19,7 @@ public class PUPlusAdapter extends BaseQuickAdapter<HomeAppsVO.APPVO, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, HomeAppsVO.APPVO item) {
-        GlideUtil.lodeUrl(item.getLogo(),(ImageView) helper.getView(R.id.iv_puplus_item), R.drawable.default_pu);
+        GlideUtil.lodeUrl(item.getLogo(),helper.getView(R.id.iv_puplus_item), R.drawable.default_pu);
         helper.setText(R.id.tv_puplus_item,item.getAppName());
     }
 }

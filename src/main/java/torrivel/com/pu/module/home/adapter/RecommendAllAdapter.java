@@ -47,7 +47,7 @@ public class RecommendAllAdapter extends BaseQuickAdapter<ReommendInfoVO.Recomme
             return;
         }
         // The 4 dp corner radius is converted to pixels for the current screen density.
-        GlideUtil.loadRoundedCorners(item.getInformationPic(), DensityUtil.dp2px(mContext,4),(ImageView) helper.getView(R.id.xcImg), R.drawable.default_pu);
+        GlideUtil.loadRoundedCorners(item.getInformationPic(), DensityUtil.dp2px(mContext,4),helper.getView(R.id.xcImg), R.drawable.default_pu);
         helper.setText(R.id.txtTitle, item.getInformationTitle());
         helper.setText(R.id.txtRead, item.getBrowseCount());
         helper.setText(R.id.txtTime, item.getTypeName());
