@@ -54,8 +54,7 @@ public class HomeTypeTitleAdapter extends DelegateAdapter.Adapter<HomeTypeTitleA
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the XML root are not applied to the
         // inflated view.
-        MyViewHolder myViewHolder = new MyViewHolder(inflater.inflate(R.layout.item_type_title_home,null));
-        return myViewHolder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_type_title_home,null));
     }
 
     @Override
