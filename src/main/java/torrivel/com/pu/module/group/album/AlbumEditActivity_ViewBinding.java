@@ -19,13 +19,13 @@ import torrivel.com.pu.R;
 public class AlbumEditActivity_ViewBinding implements Unbinder {
   private AlbumEditActivity target;
 
-  private View view7f0a0001;
+  private View llAddView;
 
-  private View view7f0a0002;
+  private View rightTextView;
 
-  private View view7f0a0003;
+  private View etDescriptionView;
 
-  private TextWatcher view7f0a0003TextWatcher;
+  private TextWatcher etDescriptionTextWatcher;
 
   public AlbumEditActivity_ViewBinding(AlbumEditActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class AlbumEditActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_add, "field 'llAdd' and method 'onAdd'");
     target.llAdd = Utils.castView(view, R.id.ll_add, "field 'llAdd'", LinearLayout.class);
-    view7f0a0001 = view;
+    llAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class AlbumEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_description, "field 'mDescriptionEt' and method 'editTextTitleChange'");
     target.mDescriptionEt = Utils.castView(view, R.id.et_description, "field 'mDescriptionEt'", EditText.class);
-    view7f0a0003 = view;
-    view7f0a0003TextWatcher = new TextWatcher() {
+    etDescriptionView = view;
+    etDescriptionTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -63,9 +63,9 @@ public class AlbumEditActivity_ViewBinding implements Unbinder {
         target.editTextTitleChange(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0003TextWatcher);
+    ((TextView) view).addTextChangedListener(etDescriptionTextWatcher);
     view = Utils.findRequiredView(source, R.id.right_text, "method 'upload'");
-    view7f0a0002 = view;
+    rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class AlbumEditActivity_ViewBinding implements Unbinder {
     target.llAdd = null;
     target.mDescriptionEt = null;
 
-    view7f0a0001.setOnClickListener(null);
-    view7f0a0001 = null;
-    ((TextView) view7f0a0003).removeTextChangedListener(view7f0a0003TextWatcher);
-    view7f0a0003TextWatcher = null;
-    view7f0a0003 = null;
-    view7f0a0002.setOnClickListener(null);
-    view7f0a0002 = null;
+    llAddView.setOnClickListener(null);
+    llAddView = null;
+    ((TextView) etDescriptionView).removeTextChangedListener(etDescriptionTextWatcher);
+    etDescriptionTextWatcher = null;
+    etDescriptionView = null;
+    rightTextView.setOnClickListener(null);
+    rightTextView = null;
   }
 }

@@ -17,13 +17,13 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
   /**
    * The bound views are kept so unbind can detach their click listeners.
    */
-  private View view7f090286;
+  private View layoutTitlebarHomeView;
 
-  private View view7f0900cb;
+  private View btnQrScanHomeView;
 
-  private View view7f0900ca;
+  private View btnQrInfoHomeView;
 
-  private View view7f0900d0;
+  private View btnSearchView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     super(target, source);
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
     // doubleClickFilter like the buttons.
     view = Utils.findRequiredView(source, R.id.layout_titlebar_home, "field 'titleView' and method 'doubleClickFilter'");
     target.titleView = view;
-    view7f090286 = view;
+    layoutTitlebarHomeView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefresh_home, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_home, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_qr_scan_home, "method 'doubleClickFilter'");
-    view7f0900cb = view;
+    btnQrScanHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_qr_info_home, "method 'doubleClickFilter'");
-    view7f0900ca = view;
+    btnQrInfoHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'doubleClickFilter'");
-    view7f0900d0 = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,14 +84,14 @@ public class HomeFragment_ViewBinding extends BaseFragment2_ViewBinding {
     target.recyclerView = null;
 
     // Detaching the listeners stops them from holding the fragment through target after unbind.
-    view7f090286.setOnClickListener(null);
-    view7f090286 = null;
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
-    view7f0900d0.setOnClickListener(null);
-    view7f0900d0 = null;
+    layoutTitlebarHomeView.setOnClickListener(null);
+    layoutTitlebarHomeView = null;
+    btnQrScanHomeView.setOnClickListener(null);
+    btnQrScanHomeView = null;
+    btnQrInfoHomeView.setOnClickListener(null);
+    btnQrInfoHomeView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
 
     super.unbind();
   }
