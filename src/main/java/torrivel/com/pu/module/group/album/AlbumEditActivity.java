@@ -107,8 +107,8 @@ public class AlbumEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 0 is the one addPic() starts the picker with.
-        if (resultCode == -1) {
+        // Request code 0 is the one addPic() starts the picker with.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     if (data != null) {
