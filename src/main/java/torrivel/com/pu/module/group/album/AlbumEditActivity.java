@@ -114,11 +114,11 @@ public class AlbumEditActivity extends BaseActivity {
                     if (data != null) {
                         ArrayList<ImageInfo> selectImgList = data.getParcelableArrayListExtra("selectImgList");
                         mSelectImgList.addAll(selectImgList);
-                        int ii = mSelectImgList != null ? mSelectImgList.size() : 0;
+                        int count = mSelectImgList != null ? mSelectImgList.size() : 0;
                         imageFileList.clear();
                         // imageFileList is filled by index from mSelectImgList, so position i in
                         // both lists refers to the same image.
-                        for (int i = 0; i < ii; i++) {
+                        for (int i = 0; i < count; i++) {
                             File file;
                             ImageInfo imageInfo = mSelectImgList.get(i);
                             if (imageInfo != null) {
