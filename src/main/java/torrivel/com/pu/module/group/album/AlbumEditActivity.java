@@ -207,7 +207,7 @@ public class AlbumEditActivity extends BaseActivity {
             File file = imageFileList.get(i);
             LogUtil.d("file path=" + file);
             String newPath;
-            if (i < 9) {
+            if (i < AlbumActivity.MAX) {
                 // 九张图片，多余九张不上传
                 newPath = BitmapUtils.compressImageUpload(file.getPath());
                 fileArrayList.add(new File(newPath));
