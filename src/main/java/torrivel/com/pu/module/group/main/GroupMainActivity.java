@@ -379,7 +379,7 @@ public class GroupMainActivity extends BaseActivity implements GroupMainContract
         mStarGroupLayoutHelper = new SingleLayoutHelper();
         mMyGroupLayoutHelper = new SingleLayoutHelper();
         mSchoolGroupLayoutHelper = new GridLayoutHelper(2);
-        ((GridLayoutHelper) mSchoolGroupLayoutHelper).setAutoExpand(false);
+        mSchoolGroupLayoutHelper.setAutoExpand(false);
 
         mDelegateAdapter = new DelegateAdapter(mLayoutManager, false);
         mGroupRecyclerView.setAdapter(mDelegateAdapter);
