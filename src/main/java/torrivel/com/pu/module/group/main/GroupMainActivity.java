@@ -557,15 +557,15 @@ public class GroupMainActivity extends BaseActivity implements GroupMainContract
                 int m = FunctionUtils.getIntFromSetCollection(selectPosSet);
                 if (m != -1 && MrespVO != null && MrespVO.getData() != null
                         && MrespVO.getData().getAffiliationList() != null) {
-                    SelectConditionVO.AffiliationVO list = MrespVO.getData().getAffiliationList().get(m);
+                    SelectConditionVO.AffiliationVO affiliation = MrespVO.getData().getAffiliationList().get(m);
                     List<SelectConditionVO.CategoryVO> category;
-                    if (list != null){
-                        guishuID = list.getAffiliationId();//归属ID
+                    if (affiliation != null){
+                        guishuID = affiliation.getAffiliationId();//归属ID
                         // The category ID is cleared whenever the affiliation changes, because
                         // categories belong to one affiliation. A category ID from the previous
                         // affiliation must not be sent with the new one.
                         fenleiID = "";//初始化分类（清空）
-                        category = list.getCategoryList();
+                        category = affiliation.getCategoryList();
                     }else {
                         guishuID = "";//归属ID
                         fenleiID = "";//初始化分类（清空）
