@@ -1,6 +1,7 @@
 package torrivel.com.pu.common.picker.builder;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import torrivel.com.pu.common.picker.listener.OnOptionsSelectListener;
 import torrivel.com.pu.common.picker.view.OptionsPickerView;
@@ -15,12 +16,12 @@ public class OptionsPickerBuilder {
     public int titleSize = 18;
     public int contentTextSize = 18;
     public int dividerColor = 0xFFDDDDDD;
-    public int bgColor = 0xFFFFFFFF;
+    public int bgColor = Color.WHITE;
     public int titleBgColor = 0xFFF5F5F5;
-    public int titleColor = 0xFF000000;
-    public int cancelColor = 0xFF000000;
-    public int submitColor = 0xFF000000;
-    public int textColorCenter = 0xFF000000;
+    public int titleColor = Color.BLACK;
+    public int cancelColor = Color.BLACK;
+    public int submitColor = Color.BLACK;
+    public int textColorCenter = Color.BLACK;
     public boolean isDialog;
     public float lineSpacingMultiplier = 1.6f;
     public boolean isCenterLabel = true;
