@@ -20,9 +20,9 @@ import torrivel.com.pu.common.component.BaseActivity2_ViewBinding;
 public class QRCodeScanActivity_ViewBinding extends BaseActivity2_ViewBinding {
   private QRCodeScanActivity target;
 
-  private View view2131296425;
+  private View btnCodeHowToUseView;
 
-  private View view2131297635;
+  private View tvRightHeaderView;
 
   public QRCodeScanActivity_ViewBinding(QRCodeScanActivity target) {
     // Looks views up from the window's decor view.
@@ -42,7 +42,7 @@ public class QRCodeScanActivity_ViewBinding extends BaseActivity2_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_code_how_to_use, "field 'mBtnCodeHowToUse' and method 'doubleClickFilter'");
     target.mBtnCodeHowToUse = Utils.castView(view, R.id.btn_code_how_to_use, "field 'mBtnCodeHowToUse'", Button.class);
-    view2131296425 = view;
+    btnCodeHowToUseView = view;
     // A click that comes right after another debounced click is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class QRCodeScanActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right_header, "method 'doubleClickFilter'");
-    view2131297635 = view;
+    tvRightHeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class QRCodeScanActivity_ViewBinding extends BaseActivity2_ViewBinding {
 
     // Removing the listeners stops the views from holding this binding and, through it, the
     // activity.
-    view2131296425.setOnClickListener(null);
-    view2131296425 = null;
-    view2131297635.setOnClickListener(null);
-    view2131297635 = null;
+    btnCodeHowToUseView.setOnClickListener(null);
+    btnCodeHowToUseView = null;
+    tvRightHeaderView.setOnClickListener(null);
+    tvRightHeaderView = null;
 
     super.unbind();
   }

@@ -18,17 +18,17 @@ import torrivel.com.pu.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f090181;
+  private View etSchoolView;
 
-  private View view7f0900bc;
+  private View btnLoginView;
 
-  private View view7f0900e6;
+  private View btnWechatLoginView;
 
-  private View view7f0900c9;
+  private View btnQqLoginView;
 
-  private View view7f090100;
+  private View cbLoginModeChangeView;
 
-  private View view7f0902b0;
+  private View llForgetPasswordView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPasswordEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.et_school, "field 'mSchoolTv' and method 'seletctSchool'");
     target.mSchoolTv = Utils.castView(view, R.id.et_school, "field 'mSchoolTv'", TextView.class);
-    view7f090181 = view;
+    etSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mPhoneEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mloginBtn' and method 'login'");
     target.mloginBtn = Utils.castView(view, R.id.btn_login, "field 'mloginBtn'", Button.class);
-    view7f0900bc = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_wechat_login, "field 'mWechatLoginBtn' and method 'wechatLogin'");
     target.mWechatLoginBtn = Utils.castView(view, R.id.btn_wechat_login, "field 'mWechatLoginBtn'", Button.class);
-    view7f0900e6 = view;
+    btnWechatLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_qq_login, "field 'mQQLoginBtn' and method 'qqLogin'");
     target.mQQLoginBtn = Utils.castView(view, R.id.btn_qq_login, "field 'mQQLoginBtn'", Button.class);
-    view7f0900c9 = view;
+    btnQqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cb_login_mode_change, "field 'mLoginModeChangeCb' and method 'changeLoginMode'");
     target.mLoginModeChangeCb = Utils.castView(view, R.id.cb_login_mode_change, "field 'mLoginModeChangeCb'", CheckBox.class);
-    view7f090100 = view;
+    cbLoginModeChangeView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.vView2 = Utils.findRequiredView(source, R.id.v_view2, "field 'vView2'");
     view = Utils.findRequiredView(source, R.id.ll_forget_password, "field 'llForgetPassword' and method 'onViewClicked'");
     target.llForgetPassword = Utils.castView(view, R.id.ll_forget_password, "field 'llForgetPassword'", RelativeLayout.class);
-    view7f0902b0 = view;
+    llForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.vView2 = null;
     target.llForgetPassword = null;
 
-    view7f090181.setOnClickListener(null);
-    view7f090181 = null;
-    view7f0900bc.setOnClickListener(null);
-    view7f0900bc = null;
-    view7f0900e6.setOnClickListener(null);
-    view7f0900e6 = null;
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
-    ((CompoundButton) view7f090100).setOnCheckedChangeListener(null);
-    view7f090100 = null;
-    view7f0902b0.setOnClickListener(null);
-    view7f0902b0 = null;
+    etSchoolView.setOnClickListener(null);
+    etSchoolView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnWechatLoginView.setOnClickListener(null);
+    btnWechatLoginView = null;
+    btnQqLoginView.setOnClickListener(null);
+    btnQqLoginView = null;
+    ((CompoundButton) cbLoginModeChangeView).setOnCheckedChangeListener(null);
+    cbLoginModeChangeView = null;
+    llForgetPasswordView.setOnClickListener(null);
+    llForgetPasswordView = null;
   }
 }

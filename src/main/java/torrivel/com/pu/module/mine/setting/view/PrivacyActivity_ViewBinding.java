@@ -21,17 +21,17 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
    * Each bound switch is kept here so that unbind can detach its listener after the target's
    * fields have been cleared.
    */
-  private View view7f090457;
+  private View switchJoinEventView;
 
-  private View view7f090454;
+  private View switchCreateEventView;
 
-  private View view7f090456;
+  private View switchHonestyView;
 
-  private View view7f090455;
+  private View switchGroupView;
 
-  private View view7f090458;
+  private View switchPersonStatusView;
 
-  private View view7f090459;
+  private View switchPracticeHourView;
 
   /**
    * Binds against the activity's decor view, so the activity's layout must already be set when
@@ -51,7 +51,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     // field and method that needed it.
     view = Utils.findRequiredView(source, R.id.switchJoinEvent, "field 'joinEventSwitch' and method 'switchChanged'");
     target.joinEventSwitch = Utils.castView(view, R.id.switchJoinEvent, "field 'joinEventSwitch'", SwitchCompat.class);
-    view7f090457 = view;
+    switchJoinEventView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -60,7 +60,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.switchCreateEvent, "field 'createEventSwitch' and method 'switchChanged'");
     target.createEventSwitch = Utils.castView(view, R.id.switchCreateEvent, "field 'createEventSwitch'", SwitchCompat.class);
-    view7f090454 = view;
+    switchCreateEventView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -69,7 +69,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.switchHonesty, "field 'honestySwitch' and method 'switchChanged'");
     target.honestySwitch = Utils.castView(view, R.id.switchHonesty, "field 'honestySwitch'", SwitchCompat.class);
-    view7f090456 = view;
+    switchHonestyView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -78,7 +78,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.switchGroup, "field 'groupSwitch' and method 'switchChanged'");
     target.groupSwitch = Utils.castView(view, R.id.switchGroup, "field 'groupSwitch'", SwitchCompat.class);
-    view7f090455 = view;
+    switchGroupView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -87,7 +87,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.switchPersonStatus, "field 'personStatusSwitch' and method 'switchChanged'");
     target.personStatusSwitch = Utils.castView(view, R.id.switchPersonStatus, "field 'personStatusSwitch'", SwitchCompat.class);
-    view7f090458 = view;
+    switchPersonStatusView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -96,7 +96,7 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.switchPracticeHour, "field 'practiceSwitch' and method 'switchChanged'");
     target.practiceSwitch = Utils.castView(view, R.id.switchPracticeHour, "field 'practiceSwitch'", SwitchCompat.class);
-    view7f090459 = view;
+    switchPracticeHourView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -120,18 +120,18 @@ public class PrivacyActivity_ViewBinding extends BaseActivity2_ViewBinding {
     target.personStatusSwitch = null;
     target.practiceSwitch = null;
 
-    ((CompoundButton) view7f090457).setOnCheckedChangeListener(null);
-    view7f090457 = null;
-    ((CompoundButton) view7f090454).setOnCheckedChangeListener(null);
-    view7f090454 = null;
-    ((CompoundButton) view7f090456).setOnCheckedChangeListener(null);
-    view7f090456 = null;
-    ((CompoundButton) view7f090455).setOnCheckedChangeListener(null);
-    view7f090455 = null;
-    ((CompoundButton) view7f090458).setOnCheckedChangeListener(null);
-    view7f090458 = null;
-    ((CompoundButton) view7f090459).setOnCheckedChangeListener(null);
-    view7f090459 = null;
+    ((CompoundButton) switchJoinEventView).setOnCheckedChangeListener(null);
+    switchJoinEventView = null;
+    ((CompoundButton) switchCreateEventView).setOnCheckedChangeListener(null);
+    switchCreateEventView = null;
+    ((CompoundButton) switchHonestyView).setOnCheckedChangeListener(null);
+    switchHonestyView = null;
+    ((CompoundButton) switchGroupView).setOnCheckedChangeListener(null);
+    switchGroupView = null;
+    ((CompoundButton) switchPersonStatusView).setOnCheckedChangeListener(null);
+    switchPersonStatusView = null;
+    ((CompoundButton) switchPracticeHourView).setOnCheckedChangeListener(null);
+    switchPracticeHourView = null;
 
     // The base binding is released last, after this class's own fields.
     super.unbind();

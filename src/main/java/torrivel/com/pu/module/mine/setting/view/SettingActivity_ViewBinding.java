@@ -16,23 +16,23 @@ import torrivel.com.pu.common.component.BaseActivity2_ViewBinding;
 public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
   private SettingActivity target;
 
-  private View view7f09008a;
+  private View bindPhoneSettingView;
 
-  private View view7f0901c6;
+  private View helpSettingView;
 
-  private View view7f0900be;
+  private View btnLogoutSettingView;
 
-  private View view7f0900e1;
+  private View btnUpdateSettingView;
 
-  private View view7f0900a7;
+  private View btnCleanSettingView;
 
-  private View view7f0900c8;
+  private View btnPrivacySettingView;
 
-  private View view7f0900c1;
+  private View btnModifyPwdSettingView;
 
-  private View view7f0900df;
+  private View btnThirdpartLoginView;
 
-  private View view7f090020;
+  private View aboutPuView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -52,7 +52,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version_setting, "field 'tvVersion'", TextView.class);
     target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_setting, "field 'tvCacheSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_logout_setting, "method 'doubleClickFilter'");
-    view7f0900be = view;
+    btnLogoutSettingView = view;
     // The debouncing listener suppresses rapid repeat clicks, on top of any filtering done in
     // doubleClickFilter.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_update_setting, "method 'doubleClickFilter'");
-    view7f0900e1 = view;
+    btnUpdateSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clean_setting, "method 'doubleClickFilter'");
-    view7f0900a7 = view;
+    btnCleanSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_privacy_setting, "method 'doubleClickFilter'");
-    view7f0900c8 = view;
+    btnPrivacySettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_modify_pwd_setting, "method 'doubleClickFilter'");
-    view7f0900c1 = view;
+    btnModifyPwdSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_thirdpart_login, "method 'doubleClickFilter'");
-    view7f0900df = view;
+    btnThirdpartLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_pu, "method 'doubleClickFilter'");
-    view7f090020 = view;
+    aboutPuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.help_setting, "method 'doubleClickFilter'");
-    view7f0901c6 = view;
+    helpSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.bind_phone_setting, "method 'doubleClickFilter'");
-    view7f09008a = view;
+    bindPhoneSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,24 +140,24 @@ public class SettingActivity_ViewBinding extends BaseActivity2_ViewBinding {
 
     // Removing the click listeners stops the buttons from holding the activity. The base binding
     // is released last.
-    view7f0900be.setOnClickListener(null);
-    view7f0900be = null;
-    view7f0900e1.setOnClickListener(null);
-    view7f0900e1 = null;
-    view7f0900a7.setOnClickListener(null);
-    view7f0900a7 = null;
-    view7f0900c8.setOnClickListener(null);
-    view7f0900c8 = null;
-    view7f0900c1.setOnClickListener(null);
-    view7f0900c1 = null;
-    view7f0900df.setOnClickListener(null);
-    view7f0900df = null;
-    view7f090020.setOnClickListener(null);
-    view7f090020 = null;
-    view7f0901c6.setOnClickListener(null);
-    view7f0901c6 = null;
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
+    btnLogoutSettingView.setOnClickListener(null);
+    btnLogoutSettingView = null;
+    btnUpdateSettingView.setOnClickListener(null);
+    btnUpdateSettingView = null;
+    btnCleanSettingView.setOnClickListener(null);
+    btnCleanSettingView = null;
+    btnPrivacySettingView.setOnClickListener(null);
+    btnPrivacySettingView = null;
+    btnModifyPwdSettingView.setOnClickListener(null);
+    btnModifyPwdSettingView = null;
+    btnThirdpartLoginView.setOnClickListener(null);
+    btnThirdpartLoginView = null;
+    aboutPuView.setOnClickListener(null);
+    aboutPuView = null;
+    helpSettingView.setOnClickListener(null);
+    helpSettingView = null;
+    bindPhoneSettingView.setOnClickListener(null);
+    bindPhoneSettingView = null;
 
     super.unbind();
   }
