@@ -83,7 +83,6 @@ public class ActivityMain extends BaseActivity2 {
      * Page 1 replaces the list (as after a type is chosen), later pages are appended.
      */
     private void load(final int page) {
-        // Api's parameter names are stale: the interface sends actName, gid, typeId, sortType, page
         mRxManager.add(Api.getUserSchoolList(mToken, "", "", mTypeId, "", page + "")
                 .subscribeWith(new RxSubscriber<List<ActivityMainVo>>(this, page == 1) {
                     @Override

@@ -15,8 +15,7 @@ import torrivel.com.pu.data.vo.VersionVO;
 import torrivel.com.pu.module.home.contactor.HomeFragmentContract;
 
 /**
- * Loads the home page parts. Api's parameter names are stale: values go in the order the interface
- * sends them (version, clientType).
+ * Loads the home page parts.
  */
 public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     private static final String CLIENT_TYPE = "0";
