@@ -25,6 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import torrivel.com.pu.Constants;
 import torrivel.com.pu.R;
 import torrivel.com.pu.common.component.BaseActivity;
 import torrivel.com.pu.common.network.Api;
@@ -107,10 +108,10 @@ public class AlbumEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is the one addPic() starts the picker with.
+        // CONSTANT_ADD_PIC is the request code addPic() starts the picker with.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case Constants.CONSTANT_ADD_PIC:
                     if (data != null) {
                         ArrayList<ImageInfo> selectImgList = data.getParcelableArrayListExtra("selectImgList");
                         mSelectImgList.addAll(selectImgList);
@@ -185,7 +186,7 @@ public class AlbumEditActivity extends BaseActivity {
     private void addPic() {
         Intent intent = new Intent(AlbumEditActivity.this, AlbumActivity.class);
         intent.putParcelableArrayListExtra("selectedImglist",mSelectImgList);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, Constants.CONSTANT_ADD_PIC);
     }
 
     private void uploadTest() {
